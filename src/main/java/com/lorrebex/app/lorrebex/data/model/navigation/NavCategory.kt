@@ -1,0 +1,12 @@
+package com.lorrebex.app.lorrebex.data.model.navigation
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required and non-null; an empty links list is still valid.
+ */
+@JsonClass(generateAdapter = true)
+data class NavCategory(
+    val title: String,
+    val links: List<NavLink>
+)

@@ -1,0 +1,35 @@
+package unnamed
+
+import okio.ByteString
+import java.nio.channels.WritableByteChannel
+
+/**
+ * Also a WritableByteChannel, so it can be handed to NIO channel code. Its write methods return a
+ * ByteSink so calls can be chained.
+ */
+interface ByteSink : RawSink, WritableByteChannel {
+
+    val buffer: DataBuffer
+
+    fun writeUtf8(string: String): ByteSink
+
+    fun writeUtf8Range(string: String, beginIndex: Int, endIndex: Int): ByteSink
+
+    fun write(byteString: ByteString): ByteSink
+
+    fun write(source: ByteArray): ByteSink
+
+    fun write(source: ByteArray, offset: Int, byteCount: Int): ByteSink
+
+    fun writeByte(b: Int): ByteSink
+
+    fun writeShort(s: Int): ByteSink
+
+    fun writeInt(i: Int): ByteSink
+
+    fun writeDecimalLong(v: Long): ByteSink
+
+    fun writeHexadecimalUnsignedLong(v: Long): ByteSink
+
+    override fun flush(): Unit
+}

@@ -1,0 +1,79 @@
+package unnamed
+
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+
+class ExecutorDispatcher(
+    override val executor: Executor
+) : ExecutorCoroutineDispatcher(), DelayedExecutor {
+    init {
+        CleanupTracker.track(executor)
+    }
+
+    /**
+     * Equality and hash both use the executor's identity, so two dispatchers over the same
+     * instance compare equal.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is ExecutorDispatcher && other.executor === executor
+
+    override fun hashCode(): Int = System.identityHashCode(executor)
+
+    override fun j(context: CoroutineContext, block: Runnable) {
+        try {
+            // Looks up the time source; the result is not used
+            TimeSourceHolder.get()
+            executor.execute(block)
+        } catch (e: RejectedExecutionException) {
+            TimeSourceHolder.get()
+            cancelJobOnRejection(context, e)
+            Dispatchers.b().j(context, block)
+        }
+    }
+
+    fun cancelJobOnRejection(context: CoroutineContext, e: RejectedExecutionException) {
+        CoroutineUtils.cancel(context, ExceptionFactory.create("The task was rejected", e))
+    }
+
+    /**
+     * Only an ExecutorService is shut down; a plain Executor is left running.
+     */
+    override fun close() {
+        (executor as? ExecutorService)?.shutdown()
+    }
+
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+        val future = (executor as? ScheduledExecutorService)?.scheduleTask(
+            ResumeTask(this, continuation),
+            continuation.e(),
+            timeMillis
+        )
+        // There is no future when the executor cannot schedule or the schedule was rejected, and
+        // then the delay falls back to another delay path.
+        if (future != null) {
+            CoroutineUtils.cancelFutureOnCancellation(continuation, future)
+        } else {
+            kotlinx.coroutines.b.m.h(timeMillis, continuation)
+        }
+    }
+
+    fun ScheduledExecutorService.scheduleTask(
+        block: Runnable,
+        context: CoroutineContext,
+        timeMillis: Long
+    ): ScheduledFuture<*>? =
+        try {
+            schedule(block, timeMillis, TimeUnit.MILLISECONDS)
+        } catch (e: RejectedExecutionException) {
+            cancelJobOnRejection(context, e)
+            null
+        }
+
+    override fun toString(): String = executor.toString()
+}

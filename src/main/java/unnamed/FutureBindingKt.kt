@@ -1,0 +1,11 @@
+package unnamed
+
+import java.util.concurrent.Future
+
+/**
+ * Registers a [FutureCancelHandler] for [future] to run on cancellation.
+ */
+internal fun CancellableWork<*>.bindFuture(future: Future<*>) {
+  // Only registers the handler; the future is left untouched until cancellation.
+  onCancel(FutureCancelHandler(future))
+}

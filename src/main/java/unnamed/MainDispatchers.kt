@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Binds to whichever thread calls this, so it must be called on the intended main thread.
+ */
+internal fun createMainDispatcher(): MainDispatcher = ThreadDispatcher(Thread.currentThread())
