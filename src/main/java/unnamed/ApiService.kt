@@ -5,6 +5,12 @@ import com.lorrebex.app.lorrebex.data.model.games.GameResponse
 import com.lorrebex.app.lorrebex.data.model.games.VegasGame
 import com.lorrebex.app.lorrebex.data.model.navigation.AzMenu
 import com.lorrebex.app.lorrebex.data.model.updatepolicies.UpdatePolicies
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface ApiService {
     @GET

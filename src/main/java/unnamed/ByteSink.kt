@@ -1,6 +1,8 @@
 package unnamed
 
+import okio.Buffer as DataBuffer
 import okio.ByteString
+import okio.Sink as RawSink
 import java.nio.channels.WritableByteChannel
 
 /**

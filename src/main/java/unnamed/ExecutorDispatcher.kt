@@ -1,3 +1,5 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import java.util.concurrent.Executor
@@ -7,7 +9,11 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Delay as DelayedExecutor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
 
 class ExecutorDispatcher(
     override val executor: Executor
@@ -25,7 +31,7 @@ class ExecutorDispatcher(
 
     override fun hashCode(): Int = System.identityHashCode(executor)
 
-    override fun j(context: CoroutineContext, block: Runnable) {
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
         try {
             // Looks up the time source; the result is not used
             TimeSourceHolder.get()
@@ -33,7 +39,7 @@ class ExecutorDispatcher(
         } catch (e: RejectedExecutionException) {
             TimeSourceHolder.get()
             cancelJobOnRejection(context, e)
-            Dispatchers.b().j(context, block)
+            Dispatchers.IO.dispatch(context, block)
         }
     }
 
@@ -51,7 +57,7 @@ class ExecutorDispatcher(
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val future = (executor as? ScheduledExecutorService)?.scheduleTask(
             ResumeTask(this, continuation),
-            continuation.e(),
+            continuation.context,
             timeMillis
         )
         // There is no future when the executor cannot schedule or the schedule was rejected, and
@@ -59,7 +65,7 @@ class ExecutorDispatcher(
         if (future != null) {
             CoroutineUtils.cancelFutureOnCancellation(continuation, future)
         } else {
-            kotlinx.coroutines.b.m.h(timeMillis, continuation)
+            DefaultDelay.scheduleResumeAfterDelay(timeMillis, continuation)
         }
     }
 

@@ -1,11 +1,12 @@
 package unnamed
 
 import java.util.concurrent.Future
+import kotlinx.coroutines.CancellableContinuation as CancellableWork
 
 /**
  * Registers a [FutureCancelHandler] for [future] to run on cancellation.
  */
 internal fun CancellableWork<*>.bindFuture(future: Future<*>) {
   // Only registers the handler; the future is left untouched until cancellation.
-  onCancel(FutureCancelHandler(future))
+  invokeOnCancellation(FutureCancelHandler(future))
 }

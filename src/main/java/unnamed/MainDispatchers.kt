@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+
 /**
  * Binds to whichever thread calls this, so it must be called on the intended main thread.
  */

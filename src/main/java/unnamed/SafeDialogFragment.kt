@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
@@ -15,6 +16,6 @@ open class SafeDialogFragment : BaseDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         val ft: FragmentTransaction = manager.beginTransaction()
         ft.add(this, tag)
-        ft.i()
+        ft.commitAllowingStateLoss()
     }
 }

@@ -1,8 +1,9 @@
 package unnamed
 
+import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.scheduling.CoroutineScheduler
+import unnamed.CoroutineScheduler
 
 /**
 * Coroutine dispatcher that runs its blocks on a [CoroutineScheduler].
@@ -17,6 +18,9 @@ private val schedulerName: String
  * Created once with the constructor values; every dispatch goes to this one instance.
  */
 private var scheduler = createScheduler()
+
+override val executor: Executor
+get() = scheduler
 
 /**
  * Ignores context and hands the block straight to the scheduler.
@@ -37,5 +41,9 @@ schedulerName
  */
 fun dispatchToScheduler(block: Runnable, context: TaskContext, tailDispatch: Boolean) {
 scheduler.dispatch(block, context, tailDispatch)
+}
+
+override fun close() {
+scheduler.close()
 }
 }

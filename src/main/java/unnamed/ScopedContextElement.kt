@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement as BaseContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,16 +1,18 @@
 package com.lorrebex.app.lorrebex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityMainBindingImpl;
-import unnamed.BindingComponent;
-import unnamed.BindingMapper;
 import unnamed.DialogRatingBindingImpl;
 import unnamed.FragmentErrorBindingImpl;
 import unnamed.FragmentGamesMenuBindingImpl;
@@ -25,7 +27,7 @@ import unnamed.LayoutDialogRatingNegativeFeedbackFormBindingImpl;
 import unnamed.LayoutDialogRatingReviewRequestBindingImpl;
 import unnamed.LayoutDialogRatingStarRatingBindingImpl;
 
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps layout resource ids to indices 1 to 14 used by the switch below. SparseIntArray.get
@@ -51,14 +53,14 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public List<BindingMapper> getMappers() {
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown layout id gives 0, skips the whole block and returns null instead of throwing.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -162,7 +164,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(BindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below cannot go out of
     // range.
     if(views == null || views.length == 0) {
@@ -178,5 +180,55 @@ public class DataBinderMapperImpl extends BindingMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<name>_0", or 0 for a null or unknown tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Binding variable ids by name; these layouts declare no variables, so only "_all" is here.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/dialog_rating_0", R.layout.dialog_rating);
+      sKeys.put("layout/fragment_error_0", R.layout.fragment_error);
+      sKeys.put("layout/fragment_games_menu_0", R.layout.fragment_games_menu);
+      sKeys.put("layout/fragment_home_web_0", R.layout.fragment_home_web);
+      sKeys.put("layout/fragment_in_game_web_0", R.layout.fragment_in_game_web);
+      sKeys.put("layout/item_az_link_0", R.layout.item_az_link);
+      sKeys.put("layout/item_az_quick_link_0", R.layout.item_az_quick_link);
+      sKeys.put("layout/item_az_sport_0", R.layout.item_az_sport);
+      sKeys.put("layout/layout_activity_main_content_0", R.layout.layout_activity_main_content);
+      sKeys.put("layout/layout_dialog_rating_feedback_thanks_0", R.layout.layout_dialog_rating_feedback_thanks);
+      sKeys.put("layout/layout_dialog_rating_negative_feedback_form_0", R.layout.layout_dialog_rating_negative_feedback_form);
+      sKeys.put("layout/layout_dialog_rating_review_request_0", R.layout.layout_dialog_rating_review_request);
+      sKeys.put("layout/layout_dialog_rating_star_rating_0", R.layout.layout_dialog_rating_star_rating);
+    }
   }
 }

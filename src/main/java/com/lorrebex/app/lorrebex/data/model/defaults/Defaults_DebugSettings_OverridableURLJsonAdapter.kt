@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import unnamed.JsonTokenWriter
-import unnamed.Sets
+import com.squareup.moshi.JsonWriter as JsonTokenWriter
+import java.util.Collections as Sets
 
 /**
  * Adapter for OverridableURL. It holds two strings, urlKey and validatorKey, both optional.

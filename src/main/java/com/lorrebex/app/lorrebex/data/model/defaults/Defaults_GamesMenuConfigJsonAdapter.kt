@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import unnamed.GenericTypes
-import unnamed.JsonTokenWriter
-import unnamed.Sets
+import com.squareup.moshi.Types as GenericTypes
+import com.squareup.moshi.JsonWriter as JsonTokenWriter
+import java.util.Collections as Sets
 
 /**
  * Adapter for Defaults.GamesMenuConfig, with three URL strings, a refresh interval and a list of

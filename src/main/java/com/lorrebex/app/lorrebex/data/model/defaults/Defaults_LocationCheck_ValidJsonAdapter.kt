@@ -19,14 +19,14 @@ class Defaults_LocationCheck_ValidJsonAdapter(
    * Points are a list of lists of boxed doubles, so inner elements may be null while the outer
    * lists may not.
    */
-  private val pointsAdapter: JsonAdapter<List<List<Double?>>> =
+  private val pointsAdapter: JsonAdapter<List<List<Double>>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedType(List::class.java, Double::class.javaObjectType)), emptySet(),
       "points")
 
   override fun fromJson(reader: JsonReader): Defaults.LocationCheck.Valid {
     var name: String? = null
-    var points: List<List<Double?>>? = null
+    var points: List<List<Double>>? = null
 
     reader.beginObject()
     while (reader.hasNext()) {

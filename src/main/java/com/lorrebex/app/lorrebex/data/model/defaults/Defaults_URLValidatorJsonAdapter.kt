@@ -60,13 +60,13 @@ class Defaults_URLValidatorJsonAdapter(
         return Defaults.URLValidator(externalSSO, appOrSafari, internal)
     }
 
-    override fun toJson(writer: JsonWriter, value: Defaults.URLValidator) {
+    override fun toJson(writer: JsonWriter, value: Defaults.URLValidator?) {
         // A null value fails here; a null field inside a non-null value is still handed on to the
         // inner adapters.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("ExternalSSO")
-        externalSSOAdapter.toJson(writer, value.externalSSO)
+        externalSSOAdapter.toJson(writer, value!!.externalSSO)
         writer.name("AppOrSafari")
         appOrSafariAdapter.toJson(writer, value.appOrSafari)
         writer.name("Internal")

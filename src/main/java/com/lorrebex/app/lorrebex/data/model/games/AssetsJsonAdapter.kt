@@ -106,12 +106,12 @@ class AssetsJsonAdapter(
     /**
      * Writes every key even when its tile is null, so the output always holds all fourteen names.
      */
-    override fun toJson(writer: JsonWriter, value: Assets) {
+    override fun toJson(writer: JsonWriter, value: Assets?) {
         // The value itself must not be null; wrap the adapter with nullSafe() to allow that.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("tile-1x1-retina")
-        nullableFileNameAdapter.toJson(writer, value.tile1x1Retina)
+        nullableFileNameAdapter.toJson(writer, value!!.tile1x1Retina)
         writer.name("tile-1x1-hover-retina")
         nullableFileNameAdapter.toJson(writer, value.tile1x1HoverRetina)
         writer.name("tile-2x1-retina")

@@ -26,7 +26,7 @@ public class MarketingRegistrationDataJsonAdapter(
    * Volatile so a constructor looked up on one thread is visible to others; a duplicate lookup is
    * harmless.
    */
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<MarketingRegistrationData>? = null
 
   override fun toString(): String = buildString(47) {

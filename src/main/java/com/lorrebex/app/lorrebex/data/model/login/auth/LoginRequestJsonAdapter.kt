@@ -69,7 +69,7 @@ public class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>()
     override fun toJson(writer: JsonWriter, value_: LoginRequest?) {
         // Writing null throws here, so a nullable LoginRequest must go through nullSafe() first.
         val value: LoginRequest = Objects.requireNonNull(value_, "value_ was null! " +
-                "Wrap in .nullSafe() to write nullable values.")
+                "Wrap in .nullSafe() to write nullable values.")!!
         // Keys are always written in the order id, method, params, and all three are always
         // present.
         writer.beginObject()

@@ -3,8 +3,8 @@ package com.lorrebex.app.lorrebex.data.remote.util.adapters
 import com.lorrebex.app.lorrebex.data.model.games.Assets
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import unnamed.FromJson
-import unnamed.JsonAdapterFactory
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 
 /**
  * Maps the assets field when the server may send an array instead of an object.

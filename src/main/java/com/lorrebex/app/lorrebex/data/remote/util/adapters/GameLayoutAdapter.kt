@@ -1,7 +1,7 @@
 package com.lorrebex.app.lorrebex.data.remote.util.adapters
 
 import com.lorrebex.app.lorrebex.data.model.games.GameCategoryLayout
-import unnamed.FromJson
+import com.squareup.moshi.FromJson
 
 /**
  * Layout ids are 1-based: 1 maps to the first GameCategoryLayout constant, 2 to the second.
