@@ -48,3 +48,10 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
+
+# androidx.core's ColorStateListItem reads android:lStar (API 31, id 0x01010647), which aapt1's
+# framework lacks: it is put back into the styleable, in id order, with the indices after it moved.
+find "$target/generated-sources/r" -name R.java -exec perl -0pi \
+  -e 's/(ColorStateListItem = \{\s*0x010101a5, 0x0101031f, )/${1}0x01010647, /;' \
+  -e 's/(ColorStateListItem_alpha = )2;/${1}3;/; s/(ColorStateListItem_lStar = )3;/${1}4;/;' \
+  -e 's/(\n(\s*)public static final int ColorStateListItem_android_color = 0;)/$1\n$2public static final int ColorStateListItem_android_lStar = 2;/' {} +

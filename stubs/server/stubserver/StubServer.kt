@@ -51,7 +51,7 @@ class StubServer(private val dataDir: File = File("stubs/data")) : Dispatcher() 
         return this
     }
 
-    fun shutdown() {
+    fun stop() {
         for (scheme in listOf("http", "https")) {
             System.clearProperty("$scheme.proxyHost")
             System.clearProperty("$scheme.proxyPort")

@@ -66,9 +66,9 @@ class GameAdapter(
 
             // Handle game click
             itemView.setOnClickListener {
-                // j() is read when clicked rather than at bind, then raised by one, so 0 is
+                // The position is read when clicked rather than at bind, then raised by one, so 0 is
                 // reported as 1.
-                onGameClicked.invoke(game, j() + 1)
+                onGameClicked.invoke(game, bindingAdapterPosition + 1)
             }
             // Set contentDescription to the name of the game
             binding.gameImage.contentDescription = game.name
@@ -87,7 +87,7 @@ class GameAdapter(
             // Handle game click
             itemView.setOnClickListener {
                 // Same shift as the standard holder, so both holder types report matching values.
-                onGameClicked.invoke(game,j() + 1)// pass position + 1
+                onGameClicked.invoke(game,bindingAdapterPosition + 1)// pass position + 1
             }
         }
     }

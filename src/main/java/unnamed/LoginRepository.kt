@@ -84,6 +84,11 @@ class LoginRepository(
     fun isQuickPinEnabled(): Boolean = preferences.getString(QUICK_PIN_LOGIN_KEY, null) != null
 
     /**
+     * The remember-me choice last written by [saveQuickLoginSettings]; false before any save.
+     */
+    fun isQuickLoginEnabled(): Boolean = preferences.getBoolean(KEY_QUICK_LOGIN_ENABLED, false)
+
+    /**
      * Writes quick login settings from a login response payload: `rememberMe` and `username`.
      */
     fun saveQuickLoginSettings(data: JSONObject) {

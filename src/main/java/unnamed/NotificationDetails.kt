@@ -23,7 +23,7 @@ data class NotificationDetails(
 
         fun parseEventNotification(remoteMessage: RemoteMessage): NotificationDetails? {
             // The chained lookup is tried first, then the "text" data entry.
-            val message = remoteMessage.a()?.a() ?: remoteMessage.data["text"]
+            val message = remoteMessage.notification?.body ?: remoteMessage.data["text"]
             val url: String? = remoteMessage.data["DEEP_LINK_URL"]
 
             // Both a message and a deep-link URL are required, otherwise null is returned and

@@ -7,6 +7,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.lorrebex.app.lorrebex.data.model.debugsettings.Cookie
 import com.lorrebex.app.lorrebex.data.model.defaults.Defaults
 import com.squareup.moshi.Moshi
+import unnamed.ApiService as DefaultsService
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,7 +29,7 @@ class RemoteConfigStore(
     fun getBoolean(key: String, default: Boolean = false) = preferences.getBoolean(key, default)
     fun getString(key: String) = preferences.getString(key, null)
     fun getCookies(): List<Cookie> = moshi.adapter<List<Cookie>>(
-        JsonTypes.parameterizedType(List::class.java, Cookie::class.java)
+        JsonTypes.newParameterizedType(List::class.java, Cookie::class.java)
     ).fromJson(preferences.getString(Keys.Cookies, "[]") ?: "[]") ?: emptyList()
     fun getCustomFeatureFlags(): List<String> = preferences.getStringSet("custom-feature-flags", emptySet())?.toList() ?: emptyList()
     fun getUrlValidator(): Defaults.URLValidator? = moshi.adapter(Defaults.URLValidator::class.java).fromJson(preferences.getString("URLValidator", null) ?: return null)
@@ -42,7 +45,7 @@ class RemoteConfigStore(
     /**
      * A stored "UpdateURL" takes precedence over the built-in address.
      */
-    suspend fun fetchDefaults(): Defaults = lorreBexService.getDefaults(getString("UpdateURL") ?: "https://www.sportsbook.example/android/app/defaults-1.2.json")
+    suspend fun fetchDefaults(): Defaults = lorreBexService.fetchDefaults(getString("UpdateURL") ?: "https://www.sportsbook.example/android/app/defaults-1.2.json")
 
     @Throws(JSONException::class)
     fun mergeDefaults(remoteDefaults: Defaults, localDefaultsJson: JSONObject) {

@@ -8,6 +8,7 @@ import android.os.AsyncTask
 import android.widget.Toast
 
 import com.lorrebex.app.lorrebex.R
+import unnamed.AppLogger.Companion.logError
 
 import java.io.File
 import java.io.FileOutputStream

@@ -26,12 +26,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import unnamed.AppTools
-import unnamed.BettingService
+import unnamed.AppPushProvider as AppTools
+import unnamed.ApiService as BettingService
 import unnamed.FeatureRepository
 import unnamed.GooglePayService
 import unnamed.HeaderInterceptor
-import unnamed.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 import unnamed.LoginRepository
 import unnamed.LoginService
 import unnamed.LoginViewModel
@@ -135,7 +135,7 @@ val dataSources: Module =
             )
         }
         single {
-            AppDatabase.getInstance(androidApplication())
+            AppDatabase.create(androidApplication())
         }
         // The qualifier keeps this file separate from the unnamed default preferences. Both share
         // the SharedPreferences type, so lookups without the name never reach it.

@@ -21,12 +21,12 @@ class BaseApplication : Application() {
         startKoin {
             androidContext(this@BaseApplication)
             modules(
-                getViewModelsModule(),
-                getUseCasesModule(),
-                getRepositoriesModule(),
-                getDataSourcesModule(),
-                getWebServiceModule(),
-                getToolsModule(),
+                viewModels,
+                useCases,
+                repositories,
+                dataSources,
+                webServiceModule,
+                tools,
             )
         }
         startAppsFlyer()

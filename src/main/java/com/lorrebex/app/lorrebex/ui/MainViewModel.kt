@@ -27,15 +27,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AnalyticsEvent
+import com.urbanairship.AnalyticsEvent
 import unnamed.BuildInfo
-import unnamed.ConfigRepository
-import unnamed.ErrorReporter
+import unnamed.RemoteConfigStore as ConfigRepository
+import unnamed.AppLogger as ErrorReporter
 import unnamed.FeatureRepository
 import unnamed.LocationArea
 import unnamed.NavigationRepository
-import unnamed.PushService
-import unnamed.ServiceLocator
+import unnamed.PushProvider as PushService
+import org.koin.java.KoinJavaComponent as ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -83,7 +83,7 @@ class MainViewModel(
     }
 
     fun onLocationPermissionChanged(hasPermission: Boolean) {
-        val locations = configRepository.getLocations()
+        val locations = configRepository.getLocationChecks()
         viewState.value = if (hasPermission) {
             ViewState.Loading.CheckingLocation(locations)
         } else {
@@ -147,27 +147,27 @@ class MainViewModel(
 
             // Stored before the network call, so the token is persisted even if registration later
             // fails.
-            configRepository.putString("airship_token", registrationData.muId)
-            configRepository.putString("acoustic_token", "Not Set")
+            configRepository.putValue("airship_token", registrationData.muId)
+            configRepository.putValue("acoustic_token", "Not Set")
 
             // Locale.ENGLISH keeps the digits and separators fixed regardless of device locale,
             // e.g. "05.03.2024".
             val regDate = SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH).format(Date())
 
             val acousticData = MarketingRegistrationData(
-                regDate = regDate,
+                created = regDate,
                 customerId = customerId,
-                deviceName = deviceName,
-                muId = registrationData.muId,
-                platform = "Android SDK: ${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})",
-                firebaseToken = registrationData.pushToken,
-                postable = (registrationData.pushToken.isNotEmpty()).toString(),
-                optedIn = registrationData.optedIn.toString()
+                device = deviceName,
+                muID = registrationData.muId,
+                osVersion = "Android SDK: ${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})",
+                pushToken = registrationData.pushToken,
+                pushTokenPresent = (registrationData.pushToken.isNotEmpty()).toString(),
+                silverPopPushIsEnabled = registrationData.optedIn.toString()
             )
 
             val acousticRegistrationData = MarketingRegistrationDetails(
-                goal = "app.silverpop.registeredDevice", userType = "business",
-                acousticRegistrationData = acousticData
+                name = "app.silverpop.registeredDevice", type = "business",
+                data = acousticData
             )
 
             // Validation and token writes above run synchronously, so the catch below only sees
@@ -178,11 +178,11 @@ class MainViewModel(
                 updateAirshipNamedUser(user.customerId)
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            ErrorReporter.logError(e)
         }
     }
 
-    fun isAppUpdateAvailable() = appUpdateRepository.isUpdateAvailable()
+    fun isAppUpdateAvailable() = appUpdateRepository.requestedHardUpdate
 
     fun showInitialising() {
         viewState.value = ViewState.Loading.Initialise
@@ -250,7 +250,7 @@ class MainViewModel(
 
     fun toggleAtoZSportFavourited(sport: NavLink) {
         viewModelScope.launch {
-            if (sport.isFavourite()) {
+            if (sport.isFavourite) {
                 navigationRepository.removeFavourite(sport)
             } else {
                navigationRepository.addFavourite(sport)
@@ -300,16 +300,16 @@ class MainViewModel(
 
         // Marks each sport by id match against the stored favourites; this mutates the fetched
         // menu in place before it is emitted.
-        azMenu.azNav.sports.forEach { sport ->
+        azMenu.azSports.items.forEach { sport ->
             val favourited = favourites.any { favourite ->
                 favourite.id == sport.id
             }
 
-            sport.setFavourite(favourited)
+            sport.isFavourite = favourited
         }
 
         // Favourites first, then by title
-        azMenu.azNav.sports.sortWith(compareBy({ !it.isFavourite() }, { it.title }))
+        azMenu.azSports.items.sortWith(compareBy({ !it.isFavourite }, { it.title }))
 
         emit(azMenu)
     }
@@ -323,7 +323,7 @@ class MainViewModel(
         // Location is requested only after initialisation completes, so location checks can read
         // the configured areas.
         viewModelScope.launch {
-            initialiseConfig.initialise(JSONObject(localDefaultsString), azMenu)
+            initialiseConfig(JSONObject(localDefaultsString), azMenu)
             viewState.value = ViewState.Loading.RequestingLocation
         }
     }

@@ -18,7 +18,7 @@ import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.ui.MainActivity
 import java.util.Random
 import org.koin.android.ext.android.inject
-import unnamed.ExceptionLogger
+import unnamed.AppLogger as ExceptionLogger
 import unnamed.NotificationDetails
 import unnamed.PushMessageHandler
 
@@ -44,7 +44,7 @@ class LorrebexFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun showNotification(message: RemoteMessage) {
-        val notificationDetails = NotificationDetails.fromRemoteMessage(message)
+        val notificationDetails = NotificationDetails.parse(message)
 
         if (notificationDetails != null) {
             val notification = buildNotification(notificationDetails)
@@ -82,22 +82,22 @@ class LorrebexFirebaseMessagingService : FirebaseMessagingService() {
         }
         catch (ex: Exception)
         {
-            ExceptionLogger.log(builder, ex)
+            ExceptionLogger.logError(builder, ex)
         }
         builder.setSmallIcon(R.drawable.ic_lorrebex_logo_monochrome)
         builder.setContentTitle(notificationDetails.title)
-        builder.setContentText(notificationDetails.body)
+        builder.setContentText(notificationDetails.message)
 
         val pendingIntent =
             createPendingIntent(
-                notificationDetails.deepLinkUrl,
+                notificationDetails.url,
                 notificationDetails.source)
 
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
 
         val style = NotificationCompat.BigTextStyle()
-        style.bigText(notificationDetails.body)
+        style.bigText(notificationDetails.message)
 
         builder.setStyle(style)
 
@@ -107,7 +107,7 @@ class LorrebexFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun createPendingIntent(
-        urlLink: String,
+        urlLink: String?,
         notificationSource: String
     ): PendingIntent? {
 

@@ -15,15 +15,15 @@ import com.lorrebex.app.lorrebex.util.googlepay.GooglePay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AuthRepository
-import unnamed.BridgeMessage
-import unnamed.ConfigRepository
-import unnamed.ErrorReporter
+import unnamed.LoginRepository as AuthRepository
+import unnamed.AppBridgeEvent as BridgeMessage
+import unnamed.RemoteConfigStore as ConfigRepository
+import unnamed.AppLogger as ErrorReporter
 import unnamed.FeatureRepository
 import unnamed.LiveEvent
-import unnamed.MenuConfig
+import unnamed.WebViewConfig as MenuConfig
 import unnamed.PaymentsRepository
-import unnamed.VerifyRatingDisplayUseCase
+import unnamed.RatingUseCase as VerifyRatingDisplayUseCase
 
 class HomeWebViewModel(
     private val authRepository: AuthRepository,
@@ -44,13 +44,13 @@ class HomeWebViewModel(
     var currentUrl = ""
 
     val isLoggedIn: Boolean
-        get() = authRepository.isLoggedIn()
+        get() = authRepository.hasStoredPin()
 
-    val sessionToken: String?
-        get() = authRepository.getSessionToken()
+    val sessionToken: String
+        get() = authRepository.getQuickPinUsername()
 
     val isAuthEnabled: Boolean
-        get() = authRepository.isAuthEnabled()
+        get() = authRepository.isQuickLoginEnabled()
 
     val shouldShowRating: Boolean
         get() = verifyRatingDisplayUseCase.shouldDisplay()
@@ -87,16 +87,16 @@ class HomeWebViewModel(
         // rather than throwing.
         if (userPin == null) return null
         return try {
-            val response = authRepository.login(sessionToken, userPin, loginType)
+            val response = authRepository.nativeLogin(sessionToken, userPin, loginType)
             // Both steps must succeed: the auth token from the PIN login is exchanged for the
             // single sign-on instantToken, and an empty auth token stops before the exchange.
             if (!response.result.success) return null
-            if (response.result.data.authToken.isNullOrEmpty()) return null
-            val ssoResponse = authRepository.ssoLogin(response.result.data.authToken)
+            if (response.result.data.oToken.isNullOrEmpty()) return null
+            val ssoResponse = authRepository.requestSsoTransferToken(response.result.data.oToken)
             if (!ssoResponse.result.success) return null
-            ssoResponse.result.data.instantToken
+            ssoResponse.result.data.ssoTransferToken
         } catch (ex: Exception) {
-            ErrorReporter.report(ex)
+            ErrorReporter.logError(ex)
             null
         }
     }
@@ -142,10 +142,10 @@ class HomeWebViewModel(
             val paymentResult = paymentsRepository.submitGooglePayPayment(paymentRequest, googlePay.ssoToken)
             BridgeMessage.GooglePayResult(paymentResult)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            ErrorReporter.logError(e)
             BridgeMessage.GooglePayResult(e)
         }
-        fireBridgeEvent(paymentResponse.eventName(), paymentResponse.payload())
+        fireBridgeEvent(paymentResponse.name, paymentResponse.payload)
     }
 
     fun fireBridgeEvent(path: String, data: JSONObject) {
@@ -189,9 +189,9 @@ class HomeWebViewModel(
         // The PIN is kept only when present and on API 23 or later; the login data is saved either
         // way.
         if (pin.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            authRepository.savePin(pin)
+            authRepository.storePin(pin)
         }
-        authRepository.saveLoginData(data)
+        authRepository.saveQuickLoginSettings(data)
     }
 
     /**

@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.ui.homeweb.login.model.LoginData
 
-import unnamed.yc
+import com.google.android.material.bottomnavigation.BottomNavigationView as yc
 
 class LorreBexBottomNavigationView(context: Context, attrs: AttributeSet) :
     yc(context, attrs) {
     init {
-        g(R.menu.bottom_nav_initial_state)
+        inflateMenu(R.menu.bottom_nav_initial_state)
     }
 
     fun show() {
@@ -97,9 +97,9 @@ class LorreBexBottomNavigationView(context: Context, attrs: AttributeSet) :
     fun setBetSlipCount(count: Int) {
         // A count of zero or below removes the badge instead of showing "0".
         if (count > 0) {
-            f(R.id.nav_bet_slip).y(count)
+            getOrCreateBadge(R.id.nav_bet_slip).setNumber(count)
         } else {
-            h(R.id.nav_bet_slip)
+            removeBadge(R.id.nav_bet_slip)
         }
     }
 

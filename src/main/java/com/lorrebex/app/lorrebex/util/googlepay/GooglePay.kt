@@ -17,7 +17,7 @@ import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
 import unnamed.GooglePayRequestBuilder
 import unnamed.MoshiProvider
-import unnamed.logError
+import unnamed.AppLogger.Companion.logError
 
 class GooglePay(
     private val activity: Activity,
@@ -63,9 +63,9 @@ class GooglePay(
             }
             return googlePayData?.let {
                 LorreBexGooglePayRequest(
-                    amountInCents = amountInCents,
-                    data = it,
-                    metaObject = metaObject,
+                    transactionAmount = amountInCents,
+                    payload = it,
+                    meta = metaObject,
                 )
             }
         }

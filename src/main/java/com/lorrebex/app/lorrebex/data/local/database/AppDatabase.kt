@@ -8,19 +8,21 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lorrebex.app.lorrebex.data.local.database.table.aznav.FavouriteSport
 import unnamed.FavouriteSportDao
-import unnamed.NavDao
+import unnamed.RecentGame
+import unnamed.RecentGamesDao
 
 @Database(
     entities = [
+        RecentGame::class,
         FavouriteSport::class,
     ],
     version = 3,
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun navDao(): NavDao
+    abstract fun navDao(): FavouriteSportDao
 
-    abstract fun favouriteSportDao(): FavouriteSportDao
+    abstract fun favouriteSportDao(): RecentGamesDao
 
     companion object {
         private val migration1To2 = object : Migration(1, 2) {

@@ -9,4 +9,10 @@ import com.squareup.moshi.JsonClass
 data class NavCategory(
     val title: String,
     val links: List<NavLink>
-)
+) {
+    /**
+     * [links] as the mutable list that Moshi builds, for editing the menu in place.
+     */
+    val items: MutableList<NavLink>
+        get() = links as MutableList<NavLink>
+}

@@ -1,7 +1,7 @@
 package com.lorrebex.app.lorrebex.data.remote.util
 
 import unnamed.ApiResult
-import unnamed.ExceptionLogger
+import unnamed.AppLogger as ExceptionLogger
 
 // Wrapping network Calls in try Catch
 suspend fun <T : Any> safeApiCall(apiCall: suspend () -> T): ApiResult<T> {
@@ -11,7 +11,7 @@ suspend fun <T : Any> safeApiCall(apiCall: suspend () -> T): ApiResult<T> {
         ApiResult.Success(apiCall.invoke())
     } catch (e: Exception) {
         // Logging the exception
-        ExceptionLogger.logException(e)
+        ExceptionLogger.logError(e)
         ApiResult.Error(e)
     }
 }

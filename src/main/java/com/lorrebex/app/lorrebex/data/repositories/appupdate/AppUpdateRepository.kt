@@ -3,8 +3,8 @@ package com.lorrebex.app.lorrebex.data.repositories.appupdate
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.lorrebex.app.lorrebex.data.model.updatepolicies.UpdatePolicies
-import unnamed.ExceptionLogger
-import unnamed.LorreBexService
+import unnamed.AppLogger as ExceptionLogger
+import unnamed.ApiService as LorreBexService
 
 /**
  * Checks `UpdatePolicies` to get the latest update policies.
@@ -21,10 +21,10 @@ class AppUpdateRepository(
             val url = preferences.getString(
                 PREF_UPDATE_POLICIES_URL, null
             ) ?: return null
-            version = lorreBexService.getUpdatePolicies(url)
+            version = lorreBexService.fetchUpdatePolicies(url)
         } catch (e: Exception) {
             // Logging the exception
-            ExceptionLogger.logException(e)
+            ExceptionLogger.logError(e)
             return null
         }
         try {
@@ -41,7 +41,7 @@ class AppUpdateRepository(
             }
         } catch (e: Exception) {
             // Logging the exception
-            ExceptionLogger.logException(e)
+            ExceptionLogger.logError(e)
             return null
         }
     }

@@ -15,11 +15,11 @@ import com.lorrebex.app.lorrebex.data.remote.util.safeApiCall
 import org.json.JSONObject
 import unnamed.ApiResult
 import unnamed.FavouriteSportDao
-import unnamed.GameEntity
+import unnamed.RecentGame as GameEntity
 import unnamed.GameListMapper
 import unnamed.MoshiProvider
 import unnamed.Resource
-import unnamed.LorreBexService
+import unnamed.ApiService as LorreBexService
 import unnamed.VegasGameMerger
 
 class GamesRepository(
@@ -78,12 +78,12 @@ class GamesRepository(
         // the two outcomes after Loading.
         try {
             // Fetch game response from the games API.
-            val response = service.getGames(
+            val response = service.fetchGameResponse(
                 url = gamesConfig.getString(gamesConfigKey)
             )
 
             // Fetch Vegas games response from the Vegas API.
-            val vegasResponse = service.getVegasGames(
+            val vegasResponse = service.fetchVegasGames(
                 url = gamesConfig.getString("vegasGamesURL")
             )
 
@@ -141,7 +141,7 @@ class GamesRepository(
      * @return A [Defaults.GamesURLValidator] instance, or `null` if
      * Moshi returns no value.
      */
-    fun getGamesUrlValidator() = MoshiProvider.moshi()
+    fun getGamesUrlValidator() = MoshiProvider.get()
         .adapter(Defaults.GamesURLValidator::class.java)
         .fromJson(
             preferences.getString(
@@ -274,9 +274,9 @@ class GamesRepository(
 
             Game(
                 name = vegasGame.name?.replace("Portrait ", ""),
-                gameDestination = gameDestination,
-                gameImage = assetUrl + assetFilename,
-                urlSlug = urlSlug
+                launchURL = gameDestination,
+                imageURL = assetUrl + assetFilename,
+                slug = urlSlug
             )
         } else {
             // Only the first character changes. For example, "roulette" becomes "Roulette", and an
@@ -285,9 +285,9 @@ class GamesRepository(
 
             Game(
                 name = formattedName,
-                gameDestination = gameDestination,
-                gameImage = null,
-                urlSlug = urlSlug
+                launchURL = gameDestination,
+                imageURL = null,
+                slug = urlSlug
             )
         }
     }
@@ -312,7 +312,7 @@ class GamesRepository(
      */
     suspend fun getVegasGameBySlug(gameSlugToFind: String): VegasGame? {
         val result = safeApiCall {
-            service.getVegasGames(
+            service.fetchVegasGames(
                 url = gamesConfig.getString("vegasGamesURL")
             )
         }

@@ -4,7 +4,7 @@ import com.lorrebex.app.lorrebex.data.model.marketing.MarketingRegistrationDetai
 import com.lorrebex.app.lorrebex.data.remote.util.safeApiCall
 import com.squareup.moshi.Moshi
 import unnamed.EventEncoder
-import unnamed.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 import unnamed.MarketingService
 
 class MarketingRepository(private val marketingService: MarketingService) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.util.Calendar
 import java.util.Date
-import unnamed.LorreBexService
+import unnamed.ApiService as LorreBexService
 
 class RatingRepository(private val preferences: SharedPreferences, private val service: LorreBexService) {
 
@@ -52,7 +52,7 @@ class RatingRepository(private val preferences: SharedPreferences, private val s
                 "recommends" to rating.toString())
 
 
-        service.submitFeedback(endPoint = url, formFields = comments)
+        service.postFields(url = url!!, fields = comments)
     }
 
     fun setFeedbackIncrementCount(count: Int) {

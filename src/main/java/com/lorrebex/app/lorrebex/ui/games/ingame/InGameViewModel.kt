@@ -9,8 +9,8 @@ import com.lorrebex.app.lorrebex.data.model.defaults.Defaults
 import com.lorrebex.app.lorrebex.data.model.games.Game
 import com.lorrebex.app.lorrebex.data.repositories.games.GamesRepository
 import kotlinx.coroutines.launch
-import unnamed.AppInfo
-import unnamed.BridgeEvent
+import unnamed.BuildInfo as AppInfo
+import unnamed.AppBridgeMessage as BridgeEvent
 import unnamed.RecentGame
 import unnamed.RemoteConfigStore
 
@@ -40,7 +40,7 @@ class InGameViewModel(
     fun getMainUrl() = Uri.parse(configRepository.getString("MainURL"))
         .buildUpon()
         .appendQueryParameter("app", "android")
-        .appendQueryParameter("version", AppInfo.getVersionName())
+        .appendQueryParameter("version", AppInfo.versionName)
         .build().toString()
 
     /** Return whether the secondary web view should provide confirm close dialog */
@@ -56,9 +56,9 @@ class InGameViewModel(
     fun isWhiteListEnabled() =
         configRepository.getBoolean("whiteListEnabled", true)
 
-    fun getUrlValidator(): Defaults.URLValidator = configRepository.getUrlValidator()
+    fun getUrlValidator(): Defaults.URLValidator? = configRepository.getUrlValidator()
 
-    fun getGamesUrlValidator(): Defaults.GamesURLValidator = gamesRepository.getGamesUrlValidator()
+    fun getGamesUrlValidator(): Defaults.GamesURLValidator? = gamesRepository.getGamesUrlValidator()
 
     /** Save the game launch to the recent games entity */
 

@@ -17,17 +17,18 @@ import android.webkit.WebViewClient
 import com.lorrebex.app.lorrebex.ui.util.urls.UrlType
 import com.lorrebex.app.lorrebex.ui.webview.LorreBexWebView
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 import unnamed.AppBridgeEvent
 import unnamed.AppBridgeMessage
 import unnamed.HomeWebViewConfig
 import unnamed.PageLoadLogger
 import unnamed.SslErrorPolicy
 import unnamed.WebSessionTracker
-import unnamed.dz
-import unnamed.eq
 import unnamed.injectAppInfo
 import unnamed.injectAppScripts
-import unnamed.td
 import unnamed.toUrlType
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -74,7 +75,7 @@ class HomeWebView(context: Context, attrs: AttributeSet) :
                 @JavascriptInterface
                 fun postMessage(jsonString: String) {
                     // Parses the message in a new coroutine and passes it on to the listener
-                    td.b(eq.a(dz.c())) {
+                    CoroutineScope(Dispatchers.Main).launch {
                         AppBridgeMessage.fromJson(jsonString)?.let { message ->
                             listener.onBridgeMessage(message)
                         }
@@ -191,9 +192,9 @@ class HomeWebView(context: Context, attrs: AttributeSet) :
             // /home still matches "/home?x=1".
             val cleanTargetUrl = request.url.toString().split("?")[0]
 
-            val backToHome = config.backToHomePatterns.any { Regex(it).b(cleanTargetUrl) }
+            val backToHome = config.backToHomePatterns.any { Regex(it).matches(cleanTargetUrl) }
             val redirectToLogin =
-                config.loginRedirectPatterns.any { Regex(it).b(cleanTargetUrl) }
+                config.loginRedirectPatterns.any { Regex(it).matches(cleanTargetUrl) }
 
             // Back-to-home is checked before the login redirect, so a URL that matches both only
             // triggers onBackToHome. Neither check blocks the request, which always continues to

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.data.model.navigation.NavLink
 import java.util.Date
-import unnamed.Analytics
+import unnamed.AnalyticsTracker as Analytics
 import unnamed.SportClickListener
-import unnamed.SportRowBinding
+import unnamed.ItemAzSportBindingImpl as SportRowBinding
 
 /**
  * The list is replaced on each favourite toggle and never changed in place.
@@ -37,7 +37,7 @@ class SportAdapter(
             binding.sport = sport
 
             binding.root.setOnClickListener {
-                Analytics.favourites.trackRowClick(
+                Analytics.PageTracker.trackSportTap(
                     sport.tracking,
                     binding.root.resources.configuration.orientation,
                     Date(),
@@ -49,7 +49,7 @@ class SportAdapter(
                 toggleFavourite(sport)
             }
             binding.favouriteIcon.setImageResource(
-                if (sport.favourite) R.drawable.ic_star_filled else R.drawable.ic_star_hollow,
+                if (sport.isFavourite) R.drawable.ic_star_filled else R.drawable.ic_star_hollow,
             )
         }
 
@@ -57,10 +57,10 @@ class SportAdapter(
             listener.onFavouriteToggle(link)
             // The flag is flipped after the listener call, so the listener sees the value from
             // before the toggle.
-            link.favourite = !link.favourite
-            Analytics.favourites.trackFavourite(
+            link.isFavourite = !link.isFavourite
+            Analytics.PageTracker.trackFavouriteToggle(
                 link.tracking,
-                link.favourite,
+                link.isFavourite,
                 binding.root.resources.configuration.orientation,
                 Date(),
             )
@@ -69,7 +69,7 @@ class SportAdapter(
             // indexOf uses equality, so with duplicate links it finds the first.
             val from = sports.indexOf(link)
             // Favourites first, then by title
-            sports = sports.sortedWith(compareBy({ !it.favourite }, { it.title }))
+            sports = sports.sortedWith(compareBy({ !it.isFavourite }, { it.title }))
 
             val to = sports.indexOf(link)
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.koin.android.ext.android.inject
 import unnamed.DebugMode
-import unnamed.ValidLocation
+import unnamed.LocationArea as ValidLocation
 import unnamed.containsLocation
 
 fun ComponentActivity.checkLocation(

@@ -44,4 +44,11 @@ data class User(
     // "vegas" counts.
     fun hasVegasExclusion(): Boolean =
         exclusions?.any { it.product == "vegas" } ?: false
+
+    /**
+     * A logged-in user sees In-Play or Games, never both: a user barred from Vegas games is shown
+     * In-Play, every other user Games.
+     */
+    val inPlayAllowed: Boolean
+        get() = hasVegasExclusion()
 }

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Follows the home web view's page for [TrackingState].
+ */
+object WebSessionTracker {
+    fun trackUrl(url: String) {
+        TrackingState.setCurrentUrl(url)
+    }
+}
