@@ -63,6 +63,9 @@ class StubServer(private val dataDir: File = File("stubs/data")) : Dispatcher() 
     fun requestsTo(host: String, pathPrefix: String = "/"): List<RecordedRequest> =
         requests.filter { it.getHeader("Host")?.substringBefore(':') == host && it.path!!.startsWith(pathPrefix) }
 
+    /** Read by the server before each tunnel request: the tunnel turns to TLS once it is open. */
+    override fun peek(): MockResponse = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.method == "CONNECT") {
             return MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)

@@ -4,7 +4,9 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.lorrebex.app.lorrebex.ui.MainActivity
+import com.lorrebex.app.lorrebex.ui.MainViewModel
 import com.lorrebex.app.lorrebex.ui.homeweb.webview.HomeWebView
 import org.junit.After
 import org.junit.Before
@@ -48,7 +50,7 @@ abstract class AppRun {
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         position?.let { shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, it) }
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it.get() }
     }
 
     /** Runs the main looper until [condition] holds, while the app's network calls go on. */
@@ -57,12 +59,24 @@ abstract class AppRun {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            check(System.currentTimeMillis() < end) { "timed out waiting; main state: ${viewState()}" }
             Thread.sleep(20)
         }
     }
 
+    private var activity: MainActivity? = null
+
+    private fun viewState() = activity?.let { ViewModelProvider(it)[MainViewModel::class.java].viewState.value }
+
     fun webView(activity: MainActivity): HomeWebView = activity.requireViewById(R.id.home_web_view)
+
+    /** Waits for the home web screen to load a page, and returns that URL. */
+    fun awaitHome(activity: MainActivity): String {
+        idleUntil {
+            activity.findViewById<HomeWebView>(R.id.home_web_view)?.let { shadowOf(it).lastLoadedUrl } != null
+        }
+        return shadowOf(webView(activity)).lastLoadedUrl
+    }
 
     /** Plays the page: posts [name] with [payload] to the app's bridge object. */
     fun postToApp(activity: MainActivity, name: String, payload: String = "{}") {

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import unnamed.AppPushProvider
 import unnamed.LoginViewModel
 import unnamed.PushProvider
@@ -28,7 +27,6 @@ class StartTest : AppRun() {
         ).forEach { assertNotNull(koin.get<Any>(it)) }
         assertEquals(koin.get<AppPushProvider>(), koin.get<PushProvider>())
 
-        idleUntil { shadowOf(webView(activity)).lastLoadedUrl != null }
-        assertEquals("https://m.betting.example/", shadowOf(webView(activity)).lastLoadedUrl.substringBefore('?'))
+        assertEquals("https://m.betting.example/", awaitHome(activity).substringBefore('?'))
     }
 }
