@@ -5,6 +5,7 @@ import java.net.InetAddress
 import java.security.KeyStore
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.HttpsURLConnection
 import okhttp3.Protocol
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -33,7 +34,8 @@ class StubServer(private val dataDir: File = File("stubs/data")) : Dispatcher() 
     val requests = CopyOnWriteArrayList<RecordedRequest>()
 
     fun start(): StubServer {
-        val hosts = dataDir.listFiles { file -> file.isDirectory }!!.map { it.name }
+        // The payments host serves no files, so it has no folder in stubs/data.
+        val hosts = dataDir.listFiles { file -> file.isDirectory }!!.map { it.name } + PAYMENTS_HOST
         val root = HeldCertificate.Builder().certificateAuthority(0).build()
         val certificate = HeldCertificate.Builder().signedBy(root)
             .apply { hosts.forEach { addSubjectAlternativeName(it) } }
@@ -75,7 +77,7 @@ class StubServer(private val dataDir: File = File("stubs/data")) : Dispatcher() 
         val path = request.requestUrl!!.encodedPath
         return when {
             request.method == "GET" -> file(host, path)
-            path.startsWith("/api/identity/sso/") -> login(JSONObject(request.body.readUtf8()))
+            path.startsWith("/api/identity/sso/") -> login(JSONObject(request.body.clone().readUtf8()))
             host.startsWith("payments.") -> json(JSONObject().put("error", "unpaid"), 402)
             else -> MockResponse().setResponseCode(200)
         }
@@ -116,7 +118,7 @@ class StubServer(private val dataDir: File = File("stubs/data")) : Dispatcher() 
     private fun json(body: JSONObject, code: Int) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString())
 
-    /** Makes the JVM's default trust store hold only [root], so the app's clients accept this server. */
+    /** Makes the JVM's default trust store (and HTTPS factory) hold only [root], so the app's clients accept this server. */
     private fun trust(root: HeldCertificate) {
         val store = KeyStore.getInstance("PKCS12").apply {
             load(null, null)
@@ -127,9 +129,15 @@ class StubServer(private val dataDir: File = File("stubs/data")) : Dispatcher() 
         System.setProperty("javax.net.ssl.trustStore", file.path)
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        // Under Robolectric, HttpsURLConnection (ShareImageTask's download) goes through Conscrypt,
+        // which reads no trust store property, and its default factory is made once per JVM.
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+            HandshakeCertificates.Builder().addTrustedCertificate(root.certificate).build().sslSocketFactory()
+        )
     }
 
     private companion object {
         const val PASSWORD = "stub-trust"
+        const val PAYMENTS_HOST = "payments.account.gamingcore.example"
     }
 }
