@@ -156,6 +156,7 @@ class MainActivity : AppCompatActivity(), GameOpener, RetryHandler, SportClickLi
             .apply {
                 if (!policy.isHard) {
                     setNegativeButton(R.string.update_later) { _, _ -> viewModel.showComplete() }
+                    setOnCancelListener { viewModel.showComplete() }
                 }
             }
             .show()
