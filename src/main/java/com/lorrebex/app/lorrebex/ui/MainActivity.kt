@@ -216,8 +216,11 @@ class MainActivity : AppCompatActivity(), GameOpener, RetryHandler, SportClickLi
             return
         }
         viewModel.getAZMenu().observe(this) { azMenu ->
-            menu.adapter = SportAdapter(this, azMenu.azSports.items)
-            menu.visibility = View.VISIBLE
+            // The menu may have been closed (a sport tapped) while this load was under way.
+            if (viewModel.sportsMenuVisible.value == true) {
+                menu.adapter = SportAdapter(this, azMenu.azSports.items)
+                menu.visibility = View.VISIBLE
+            }
         }
     }
 
