@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
 
 /**
@@ -14,23 +13,9 @@ import com.lorrebex.app.lorrebex.R
  * id. The layout binds no variables.
  */
 class FragmentErrorBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val errorTitle: TextView = ViewCompat.requireViewById(root, R.id.error_title)
     @JvmField val errorMessage: TextView = ViewCompat.requireViewById(root, R.id.error_message)
     @JvmField val retryButton: Button = ViewCompat.requireViewById(root, R.id.retry_button)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

@@ -5,7 +5,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrebex.app.lorrebex.R
 
@@ -15,25 +14,11 @@ import com.lorrebex.app.lorrebex.R
  * and the prize machine link, by id. The layout binds no variables.
  */
 class FragmentGamesMenuBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val gameCategories: RecyclerView =
         ViewCompat.requireViewById(root, R.id.game_categories)
     @JvmField val progressBar: ProgressBar = ViewCompat.requireViewById(root, R.id.progress_bar)
     @JvmField val prizeMachineLink: TextView =
         ViewCompat.requireViewById(root, R.id.prize_machine_link)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

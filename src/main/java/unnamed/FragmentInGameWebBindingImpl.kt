@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.ui.webview.LorreBexWebView
 
@@ -16,25 +15,11 @@ import com.lorrebex.app.lorrebex.ui.webview.LorreBexWebView
  * progress bar and its error text, by id. The layout binds no variables.
  */
 class FragmentInGameWebBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val closeButton: ImageButton = ViewCompat.requireViewById(root, R.id.close_button)
     @JvmField val inGameWebView: LorreBexWebView =
         ViewCompat.requireViewById(root, R.id.in_game_web_view)
     @JvmField val progressBar: ProgressBar = ViewCompat.requireViewById(root, R.id.progress_bar)
     @JvmField val errorText: TextView = ViewCompat.requireViewById(root, R.id.error_text)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

@@ -1,77 +1,20 @@
 package unnamed
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
-import com.lorrebex.app.lorrebex.data.model.navigation.NavLink
 
 /**
  * The binding of layout item_az_quick_link (root tag "layout/item_az_quick_link_0"), the A-Z
- * menu's quick link row, written by hand as this build has no data-binding compiler. Its variable
- * [link] gives the title and the icon (by the link's id in [SportIconMap]; none for an id not
- * there).
+ * menu's quick link row, written by hand as this build has no data-binding compiler: its icon and
+ * title, by id.
  */
 class ItemAzQuickLinkBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val icon: ImageView = ViewCompat.requireViewById(root, R.id.icon)
     @JvmField val title: TextView = ViewCompat.requireViewById(root, R.id.title)
-
-    private var dirty = false
-
-    /**
-     * Bound on the next frame, as data binding does, or at once by executePendingBindings.
-     */
-    var link: NavLink? = null
-        set(value) {
-            field = value
-            synchronized(this) { dirty = true }
-            requestRebind()
-        }
-
-    init {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    override fun executeBindings() {
-        val link = synchronized(this) {
-            dirty = false
-            link
-        }
-        title.text = link?.title
-        val iconId = link?.let { SportIconMap.SPORT_ICONS[it.id] }
-        if (iconId != null) icon.setImageResource(iconId) else icon.setImageDrawable(null)
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    /**
-     * No variable ids are generated in this build: the variable is set through [link].
-     */
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirty }
-
-    override fun invalidateAll() {
-        synchronized(this) { dirty = true }
-        requestRebind()
-    }
-
-    companion object {
-        @JvmStatic
-        fun inflate(
-            inflater: LayoutInflater,
-            parent: ViewGroup?,
-            attachToParent: Boolean,
-        ): ItemAzQuickLinkBindingImpl =
-            DataBindingUtil.inflate(inflater, R.layout.item_az_quick_link, parent, attachToParent)
-    }
 }

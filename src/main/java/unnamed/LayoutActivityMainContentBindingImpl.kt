@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrebex.app.lorrebex.R
 
@@ -14,23 +13,9 @@ import com.lorrebex.app.lorrebex.R
  * compiler: the screens' container and the A-Z menu, by id. The layout binds no variables.
  */
 class LayoutActivityMainContentBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val fragmentContainer: FrameLayout =
         ViewCompat.requireViewById(root, R.id.fragment_container)
     @JvmField val azMenu: RecyclerView = ViewCompat.requireViewById(root, R.id.az_menu)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

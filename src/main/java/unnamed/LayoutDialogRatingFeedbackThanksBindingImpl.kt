@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
 
 /**
@@ -16,22 +15,8 @@ import com.lorrebex.app.lorrebex.R
 class LayoutDialogRatingFeedbackThanksBindingImpl(
     bindingComponent: DataBindingComponent?,
     root: View,
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val thanksText: TextView = ViewCompat.requireViewById(root, R.id.thanks_text)
     @JvmField val closeButton: Button = ViewCompat.requireViewById(root, R.id.close_button)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
 
 /**
@@ -17,22 +16,8 @@ import com.lorrebex.app.lorrebex.R
 class LayoutDialogRatingNegativeFeedbackFormBindingImpl(
     bindingComponent: DataBindingComponent?,
     root: View,
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val feedbackInput: EditText = ViewCompat.requireViewById(root, R.id.feedback_input)
     @JvmField val submitButton: Button = ViewCompat.requireViewById(root, R.id.submit_button)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

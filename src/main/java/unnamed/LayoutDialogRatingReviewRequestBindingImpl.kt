@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
 
 /**
@@ -15,22 +14,8 @@ import com.lorrebex.app.lorrebex.R
 class LayoutDialogRatingReviewRequestBindingImpl(
     bindingComponent: DataBindingComponent?,
     root: View,
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val yesButton: Button = ViewCompat.requireViewById(root, R.id.yes_button)
     @JvmField val noButton: Button = ViewCompat.requireViewById(root, R.id.no_button)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }

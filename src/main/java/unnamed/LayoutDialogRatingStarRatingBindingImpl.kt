@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.RatingBar
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
 import com.lorrebex.app.lorrebex.R
 
 /**
@@ -15,25 +14,11 @@ import com.lorrebex.app.lorrebex.R
  * binds no variables.
  */
 class LayoutDialogRatingStarRatingBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewOnlyBinding(bindingComponent, root) {
 
     @JvmField val ratingBar: RatingBar = ViewCompat.requireViewById(root, R.id.rating_bar)
     @JvmField val maybeLaterButton: Button =
         ViewCompat.requireViewById(root, R.id.maybe_later_button)
     @JvmField val doNotShowAgainButton: Button =
         ViewCompat.requireViewById(root, R.id.do_not_show_again_button)
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
 }
