@@ -3,11 +3,18 @@ package com.lorrebex.app.lorrebex
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec.EXACTLY
+import android.view.View.MeasureSpec.makeMeasureSpec
+import android.webkit.WebResourceRequest
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.lorrebex.app.lorrebex.ui.MainActivity
 import com.lorrebex.app.lorrebex.ui.MainViewModel
 import com.lorrebex.app.lorrebex.ui.homeweb.webview.HomeWebView
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -84,6 +91,24 @@ abstract class AppRun {
         bridge.javaClass.getMethod("postMessage", String::class.java)
             .invoke(bridge, """{"name": "$name", "payload": $payload}""")
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lays [list] out at [width] x [height] pixels, runs the next frame, and returns its rows in order. */
+    fun rows(list: RecyclerView, width: Int, height: Int): List<View> {
+        list.measure(makeMeasureSpec(width, EXACTLY), makeMeasureSpec(height, EXACTLY))
+        list.layout(0, 0, width, height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return (0 until list.childCount).map(list::getChildAt).sortedBy(list::getChildAdapterPosition)
+    }
+
+    /** A GET of [url], from the page's main frame unless [mainFrame] is false. */
+    fun pageRequest(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     companion object {

@@ -1,10 +1,7 @@
 package com.lorrebex.app.lorrebex
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec.EXACTLY
-import android.view.View.MeasureSpec.makeMeasureSpec
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +10,6 @@ import com.adobe.marketing.mobile.MobileCore
 import com.lorrebex.app.lorrebex.data.local.database.AppDatabase
 import com.lorrebex.app.lorrebex.data.model.navigation.NavLink
 import com.lorrebex.app.lorrebex.ui.navigation.azmenu.SportAdapter
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -81,13 +77,8 @@ class AzMenuTest : AppRun() {
         assertEquals(listOf("Tennis" to false, "Golf" to false, "Golf" to true), seen)
     }
 
-    /** Lays [list] out on a phone-sized screen, runs the next frame, and returns its rows in order. */
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        return (0 until list.childCount).map(list::getChildAt).sortedBy(list::getChildAdapterPosition)
-    }
+    /** Lays [list] out on a phone-sized screen, and returns its rows in order. */
+    private fun rows(list: RecyclerView) = rows(list, 1080, 1920)
 
     private fun titles(list: RecyclerView) = rows(list).map { it.requireViewById<TextView>(R.id.title).text.toString() }
 

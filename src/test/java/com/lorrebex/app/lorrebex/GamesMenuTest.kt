@@ -2,10 +2,7 @@ package com.lorrebex.app.lorrebex
 
 import android.app.Activity
 import android.content.SharedPreferences
-import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec.EXACTLY
-import android.view.View.MeasureSpec.makeMeasureSpec
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
@@ -21,7 +18,6 @@ import com.lorrebex.app.lorrebex.ui.games.GamesMenuFragment
 import com.lorrebex.app.lorrebex.ui.games.GamesMenuViewModel
 import com.lorrebex.app.lorrebex.ui.games.adapters.GameCategoryAdapter
 import com.lorrebex.app.lorrebex.ui.games.ingame.InGameWebFragment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,7 +28,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.GameClickListener
 import unnamed.Resource
@@ -140,13 +135,8 @@ class GamesMenuTest : AppRun() {
         }
     }
 
-    /** Lays [list] out, runs the next frame, and returns its rows in order. */
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(makeMeasureSpec(1233, EXACTLY), makeMeasureSpec(4000, EXACTLY))
-        list.layout(0, 0, 1233, 4000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        return (0 until list.childCount).map(list::getChildAt).sortedBy(list::getChildAdapterPosition)
-    }
+    /** Lays [list] out the width of the test's screen, and returns its rows in order. */
+    private fun rows(list: RecyclerView) = rows(list, 1233, 4000)
 
     private fun titles(grid: RecyclerView) = rows(grid).map { it.requireViewById<TextView>(R.id.title).text.toString() }
 }

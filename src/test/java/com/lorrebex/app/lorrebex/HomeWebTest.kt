@@ -3,14 +3,12 @@ package com.lorrebex.app.lorrebex
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.os.Looper
 import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.ValueCallback
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.adobe.marketing.mobile.Identity
 import com.lorrebex.app.lorrebex.ui.MainActivity
@@ -150,13 +148,13 @@ class HomeWebTest : AppRun() {
     /** The page follows a link to [url]; true when the app takes the link away from the page. */
     private fun open(activity: MainActivity, url: String): Boolean {
         val view = webView(activity)
-        return shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, PageRequest(url))
+        return shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, pageRequest(url))
     }
 
     /** The page's main frame asks for [url]. */
     private fun request(activity: MainActivity, url: String) {
         val view = webView(activity)
-        shadowOf(view).webViewClient.shouldInterceptRequest(view, PageRequest(url))
+        shadowOf(view).webViewClient.shouldInterceptRequest(view, pageRequest(url))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -177,16 +175,6 @@ class HomeWebTest : AppRun() {
         val bridge = shadowOf(webView(activity)).getJavascriptInterface("AndroidAppBridge")
         bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, text)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A main-frame GET of [url]. */
-    private class PageRequest(private val url: String) : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** A page that keeps every script the app evaluates in it. */

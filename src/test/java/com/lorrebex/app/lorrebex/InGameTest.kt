@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -76,14 +75,14 @@ class InGameTest : AppRun() {
         assertEquals(listOf(true, false), shown())
         client.onPageFinished(view, starburst.launchURL)
         assertEquals(listOf(false, false), shown())
-        client.onReceivedError(view, request("https://www.casino.example/a.png", mainFrame = false), failure())
+        client.onReceivedError(view, pageRequest("https://www.casino.example/a.png", mainFrame = false), failure())
         assertEquals(listOf(false, false), shown())
-        client.onReceivedError(view, request(starburst.launchURL!!), failure())
+        client.onReceivedError(view, pageRequest(starburst.launchURL!!), failure())
         client.onPageFinished(view, starburst.launchURL)
         assertEquals(listOf(false, true), shown())
         assertTrue(screen.requireViewById<TextView>(R.id.error_text).text.endsWith("net::ERR_NAME_NOT_RESOLVED"))
 
-        val goesOut = { url: String -> client.shouldOverrideUrlLoading(view, request(url)) }
+        val goesOut = { url: String -> client.shouldOverrideUrlLoading(view, pageRequest(url)) }
         assertEquals(listOf(false, true), listOf("https://www.casino.example/games/x", "https://help.casino.example/faq").map(goesOut))
         assertEquals("https://help.casino.example/faq", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(goesOut("https://else.example/"))
@@ -103,15 +102,6 @@ class InGameTest : AppRun() {
     private fun inGame(activity: MainActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is InGameWebFragment }
 
     private fun gameView(activity: MainActivity) = inGame(activity)!!.requireView().requireViewById<WebView>(R.id.in_game_web_view)
-
-    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = mainFrame
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     private fun failure() = object : WebResourceError() {
         override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
