@@ -79,14 +79,11 @@ class LoginRepository(
     fun getQuickPinUsername(): String = preferences.getString(QUICK_PIN_LOGIN_KEY, "") ?: ""
 
     /**
-     * True whenever the key exists, even if it holds an empty string.
+     * True when the username key exists, even if it holds an empty string, and the remember-me
+     * choice last saved is on.
      */
-    fun isQuickPinEnabled(): Boolean = preferences.getString(QUICK_PIN_LOGIN_KEY, null) != null
-
-    /**
-     * The remember-me choice last written by [saveQuickLoginSettings]; false before any save.
-     */
-    fun isQuickLoginEnabled(): Boolean = preferences.getBoolean(KEY_QUICK_LOGIN_ENABLED, false)
+    fun isQuickPinEnabled(): Boolean = preferences.getString(QUICK_PIN_LOGIN_KEY, null) != null &&
+        preferences.getBoolean(KEY_QUICK_LOGIN_ENABLED, false)
 
     /**
      * Writes quick login settings from a login response payload: `rememberMe` and `username`.
@@ -95,8 +92,7 @@ class LoginRepository(
         val editor = preferences.edit()
         // A missing or non-numeric rememberMe gives optInt 0, which is stored as false.
         editor.putBoolean(KEY_QUICK_LOGIN_ENABLED, data.optInt("rememberMe") == 1)
-        // optString writes "" when username is absent, so after any save isQuickPinEnabled returns
-        // true.
+        // optString writes "" when username is absent, so after any save the username key exists.
         editor.putString(QUICK_PIN_LOGIN_KEY, data.optString("username"))
         // apply updates the in-memory values at once and writes to disk in the background.
         editor.apply()

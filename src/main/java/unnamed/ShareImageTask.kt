@@ -28,13 +28,15 @@ class ShareImageTask(
   private var outputStream: FileOutputStream? = null
 
   /**
-   * Returns the saved PNG path, or an empty string with failed set when the folder or file can't
-   * be made or an IOException occurs.
+   * Returns the saved PNG path, or an empty string with failed set when the image doesn't decode,
+   * the folder or file can't be made or an IOException occurs.
    */
   override fun doInBackground(vararg any: Any?): String {
     try {
       val connection = URL(imageURL).openConnection()
-      bitmap = BitmapFactory.decodeStream(connection.inputStream)
+      // Data that doesn't decode as an image gives null, which fails like an IOException.
+      bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+        ?: throw IOException("Not an image: $imageURL")
       val directory =
         File(context.filesDir, context.getString(R.string.images_dir_name))
       if (directory.exists() || directory.mkdirs()) {

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 
 /** Job 16: the page's share request downloads the image, saves it and opens the share sheet. */
@@ -37,7 +38,7 @@ class ShareTest : AppRun() {
     }
 
     @Test
-    fun failedDownloadShowsThePermissionsToast() {
+    fun failedDownloadOrNoImageShowsThePermissionsToast() {
         val activity = launch().get()
         awaitHome(activity)
         postToApp(activity, "share", SHARE.replace("IMAGE", "https://m.betting.example/images/missing.png"))
@@ -45,6 +46,14 @@ class ShareTest : AppRun() {
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.check_app_permissions), ShadowToast.getTextOfLatestToast())
         assertEquals(1, server.requestsTo("m.betting.example", "/images/missing.png").size)
+        assertNull(startedChooser())
+
+        // A download that is not an image fails the same way (the decoder gives null, as on a device).
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        ShadowToast.reset()
+        postToApp(activity, "share", SHARE.replace("IMAGE", "https://m.betting.example/app/az-menu.json"))
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.check_app_permissions), ShadowToast.getTextOfLatestToast())
         assertNull(startedChooser())
     }
 

@@ -19,6 +19,7 @@ import unnamed.LoginRepository as AuthRepository
 import unnamed.AppBridgeEvent as BridgeMessage
 import unnamed.RemoteConfigStore as ConfigRepository
 import unnamed.AppLogger as ErrorReporter
+import unnamed.BuildInfo
 import unnamed.FeatureRepository
 import unnamed.LiveEvent
 import unnamed.WebViewConfig as MenuConfig
@@ -50,7 +51,7 @@ class HomeWebViewModel(
         get() = authRepository.getQuickPinUsername()
 
     val isAuthEnabled: Boolean
-        get() = authRepository.isQuickLoginEnabled()
+        get() = authRepository.isQuickPinEnabled()
 
     val shouldShowRating: Boolean
         get() = verifyRatingDisplayUseCase.shouldDisplay()
@@ -109,7 +110,7 @@ class HomeWebViewModel(
         // the last-run version is recorded.
         ratingRepository.updateFeedbackLastSeenTimeStamp()
         ratingRepository.setFeedbackIncrementCount(0)
-        ratingRepository.setVersionOfLastRun("4.9.0")
+        ratingRepository.setVersionOfLastRun(BuildInfo.versionName)
     }
 
     fun reportIfGooglePayPossible(googlePay: GooglePay) = viewModelScope.launch {
