@@ -173,8 +173,7 @@ val webServiceModule: Module =
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
             val logging = HttpLoggingInterceptor()
-            // This level is never applied to the interceptor, so it keeps its default level.
-            val level = HttpLoggingInterceptor.Level.BASIC
+            logging.level = HttpLoggingInterceptor.Level.BASIC
             okHttpClient.addInterceptor(logging).build()
         }
         single {

@@ -258,7 +258,7 @@ class GamesRepository(
             ?.optJSONObject(game)
             ?.getString("url") ?: return null
 
-        val urlSlug = data.optString("url-slug") ?: return null
+        val urlSlug = data.optString("url-slug", null) ?: return null
 
         // This fetches the whole Vegas game list on every call, so each top-sports lookup costs a
         // full network request.

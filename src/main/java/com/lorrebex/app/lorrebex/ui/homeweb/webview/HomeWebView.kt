@@ -88,10 +88,10 @@ class HomeWebView(context: Context, attrs: AttributeSet) :
 
     fun removeAppBridge() {
         removeJavascriptInterface("AndroidAppBridge")
-        reload()
-        // Reload comes before stopLoading, so the reload begins and is then halted; removal of a
-        // JavaScript interface only takes effect on the next page load.
+        // Removal of a JavaScript interface only takes effect on the next page load, so any load
+        // in progress is stopped before the reload, not after it.
         stopLoading()
+        reload()
     }
 
     interface HomeWebViewListener {
