@@ -1,17 +1,17 @@
 package unnamed
 
-import okio.Buffer as DataBuffer
+import okio.Buffer
 import okio.ByteString
-import okio.Sink as RawSink
+import okio.Sink
 import java.nio.channels.WritableByteChannel
 
 /**
  * Also a WritableByteChannel, so it can be handed to NIO channel code. Its write methods return a
  * ByteSink so calls can be chained.
  */
-interface ByteSink : RawSink, WritableByteChannel {
+interface ByteSink : Sink, WritableByteChannel {
 
-    val buffer: DataBuffer
+    val buffer: Buffer
 
     fun writeUtf8(string: String): ByteSink
 

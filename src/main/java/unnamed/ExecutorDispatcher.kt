@@ -10,14 +10,14 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.Delay as DelayedExecutor
+import kotlinx.coroutines.Delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
 
 class ExecutorDispatcher(
     override val executor: Executor
-) : ExecutorCoroutineDispatcher(), DelayedExecutor {
+) : ExecutorCoroutineDispatcher(), Delay {
     init {
         CleanupTracker.track(executor)
     }

@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.flow.MutableSharedFlow as MutableEventFlow
-import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
-import kotlinx.coroutines.flow.SharedFlow as EventFlow
-import kotlinx.coroutines.flow.StateFlow as ValueFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The return type hides the mutable interface from callers.
  */
-fun <T> MutableEventFlow<T>.toObservableFlow(): EventFlow<T> = ReadOnlyEventFlow(this, null)
+fun <T> MutableSharedFlow<T>.toObservableFlow(): SharedFlow<T> = ReadOnlyEventFlow(this, null)
 
-fun <T> MutableValueFlow<T>.toStateFlow(): ValueFlow<T> = ReadOnlyValueFlow(this, null)
+fun <T> MutableStateFlow<T>.toStateFlow(): StateFlow<T> = ReadOnlyValueFlow(this, null)

@@ -4,12 +4,12 @@ package unnamed
 
 import android.content.ComponentCallbacks
 
-import org.koin.android.scope.AndroidScopeComponent as AndroidScopeOwner
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.component.KoinComponent as KoinOwner
-import org.koin.core.component.KoinScopeComponent as ScopeOwner
-import org.koin.core.context.GlobalContext as GlobalKoin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 
 /**
@@ -17,10 +17,10 @@ import org.koin.core.scope.Scope
  */
 val ComponentCallbacks.scope2: Scope
   get() {
-    // AndroidScopeOwner wins when both match; anything else falls back to a scope from koin.
+    // AndroidScopeComponent wins when both match; anything else falls back to a scope from koin.
     return when (this) {
-      is AndroidScopeOwner -> this.scope
-      is ScopeOwner -> this.scope
+      is AndroidScopeComponent -> this.scope
+      is KoinScopeComponent -> this.scope
       else -> this.koin.scopeRegistry.rootScope
     }
   }
@@ -30,6 +30,6 @@ val ComponentCallbacks.scope2: Scope
  */
 val ComponentCallbacks.koin: Koin
   get() = when (this) {
-    is KoinOwner -> this.getKoin()
-    else -> GlobalKoin.get()
+    is KoinComponent -> this.getKoin()
+    else -> GlobalContext.get()
   }

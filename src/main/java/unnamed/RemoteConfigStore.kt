@@ -7,9 +7,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.lorrebex.app.lorrebex.data.model.debugsettings.Cookie
 import com.lorrebex.app.lorrebex.data.model.defaults.Defaults
 import com.squareup.moshi.Moshi
-import unnamed.ApiService as DefaultsService
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -19,17 +18,17 @@ import org.json.JSONObject
  * defaults document.
  */
 class RemoteConfigStore(
-    private val lorreBexService: DefaultsService,
+    private val lorreBexService: ApiService,
     private val preferences: SharedPreferences,
 ) {
     private val moshi = Moshi.Builder()
-        .add(JsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     fun getBoolean(key: String, default: Boolean = false) = preferences.getBoolean(key, default)
     fun getString(key: String) = preferences.getString(key, null)
     fun getCookies(): List<Cookie> = moshi.adapter<List<Cookie>>(
-        JsonTypes.newParameterizedType(List::class.java, Cookie::class.java)
+        Types.newParameterizedType(List::class.java, Cookie::class.java)
     ).fromJson(preferences.getString(Keys.Cookies, "[]") ?: "[]") ?: emptyList()
     fun getCustomFeatureFlags(): List<String> = preferences.getStringSet("custom-feature-flags", emptySet())?.toList() ?: emptyList()
     fun getUrlValidator(): Defaults.URLValidator? = moshi.adapter(Defaults.URLValidator::class.java).fromJson(preferences.getString("URLValidator", null) ?: return null)

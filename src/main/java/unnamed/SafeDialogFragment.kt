@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
  * Dialog base that shows itself through a plain transaction, without touching the
  * dismissed and shown state kept by the base dialog class.
  */
-open class SafeDialogFragment : BaseDialogFragment() {
+open class SafeDialogFragment : DialogFragment() {
 
     /**
      * Adds the dialog through a plain transaction instead of the base show call.

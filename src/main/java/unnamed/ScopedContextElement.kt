@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.coroutines.AbstractCoroutineContextElement as BaseContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Coroutine context element holding an [enabled] flag.
  */
-internal class ScopedContextElement : BaseContextElement(Key) {
+internal class ScopedContextElement : AbstractCoroutineContextElement(Key) {
         var enabled = false
 
         /**

@@ -26,12 +26,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import unnamed.AppPushProvider as AppTools
-import unnamed.ApiService as BettingService
+import unnamed.AppPushProvider
+import unnamed.ApiService
 import unnamed.FeatureRepository
 import unnamed.GooglePayService
 import unnamed.HeaderInterceptor
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import unnamed.LoginRepository
 import unnamed.LoginService
 import unnamed.LoginViewModel
@@ -147,7 +147,7 @@ val dataSources: Module =
 val tools =
     module {
         single {
-            AppTools()
+            AppPushProvider()
         }
     }
 
@@ -183,7 +183,7 @@ val webServiceModule: Module =
                 Moshi.Builder()
                     .add(AssetsAdapter())
                     .add(GameLayoutAdapter())
-                    .add(JsonAdapterFactory())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
             moshi
         }
@@ -201,7 +201,7 @@ val webServiceModule: Module =
                 .client(get())
                 .addConverterFactory(MoshiConverterFactory.create(get()))
                 .build()
-                .create(BettingService::class.java)
+                .create(ApiService::class.java)
         }
         single {
             Retrofit.Builder()

@@ -29,13 +29,13 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import com.urbanairship.AnalyticsEvent
 import unnamed.BuildInfo
-import unnamed.RemoteConfigStore as ConfigRepository
-import unnamed.AppLogger as ErrorReporter
+import unnamed.RemoteConfigStore
+import unnamed.AppLogger
 import unnamed.FeatureRepository
 import unnamed.LocationArea
 import unnamed.NavigationRepository
-import unnamed.PushProvider as PushService
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import unnamed.PushProvider
+import org.koin.java.KoinJavaComponent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -45,11 +45,11 @@ class MainViewModel(
     private val appUpdateRepository: AppUpdateRepository,
     private val navigationRepository: NavigationRepository,
     private val featureRepository: FeatureRepository,
-    private val configRepository: ConfigRepository,
+    private val configRepository: RemoteConfigStore,
     private val initialiseConfig: InitialiseConfigUseCase,
 ) : ViewModel() {
 
-    private val getNamedUser: PushService get() = ServiceLocator.get(PushService::class.java)
+    private val getNamedUser: PushProvider get() = KoinJavaComponent.get(PushProvider::class.java)
 
     val viewState = MutableLiveData<ViewState>()
     val currentPath = MutableLiveData<String>()
@@ -172,13 +172,13 @@ class MainViewModel(
 
             // Validation and token writes above run synchronously, so the catch below only sees
             // failures up to this point; an exception from register or the named-user update
-            // inside the coroutine is not reported through ErrorReporter.
+            // inside the coroutine is not reported through AppLogger.
             viewModelScope.launch {
                 marketingRepository.register(acousticRegistrationData)
                 updateAirshipNamedUser(user.customerId)
             }
         } catch (e: Exception) {
-            ErrorReporter.logError(e)
+            AppLogger.logError(e)
         }
     }
 

@@ -18,7 +18,7 @@ import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.ui.MainActivity
 import java.util.Random
 import org.koin.android.ext.android.inject
-import unnamed.AppLogger as ExceptionLogger
+import unnamed.AppLogger
 import unnamed.NotificationDetails
 import unnamed.PushMessageHandler
 
@@ -82,7 +82,7 @@ class LorrebexFirebaseMessagingService : FirebaseMessagingService() {
         }
         catch (ex: Exception)
         {
-            ExceptionLogger.logError(builder, ex)
+            AppLogger.logError(builder, ex)
         }
         builder.setSmallIcon(R.drawable.ic_lorrebex_logo_monochrome)
         builder.setContentTitle(notificationDetails.title)

@@ -15,24 +15,24 @@ import com.lorrebex.app.lorrebex.util.googlepay.GooglePay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.LoginRepository as AuthRepository
-import unnamed.AppBridgeEvent as BridgeMessage
-import unnamed.RemoteConfigStore as ConfigRepository
-import unnamed.AppLogger as ErrorReporter
+import unnamed.LoginRepository
+import unnamed.AppBridgeEvent
+import unnamed.RemoteConfigStore
+import unnamed.AppLogger
 import unnamed.BuildInfo
 import unnamed.FeatureRepository
 import unnamed.LiveEvent
-import unnamed.WebViewConfig as MenuConfig
+import unnamed.WebViewConfig
 import unnamed.PaymentsRepository
-import unnamed.RatingUseCase as VerifyRatingDisplayUseCase
+import unnamed.RatingUseCase
 
 class HomeWebViewModel(
-    private val authRepository: AuthRepository,
-    private val configRepository: ConfigRepository,
+    private val authRepository: LoginRepository,
+    private val configRepository: RemoteConfigStore,
     private val featureRepository: FeatureRepository,
     private val gamesRepository: GamesRepository,
     private val paymentsRepository: PaymentsRepository,
-    private val verifyRatingDisplayUseCase: VerifyRatingDisplayUseCase,
+    private val verifyRatingDisplayUseCase: RatingUseCase,
     private val ratingRepository: RatingRepository,
 ) : ViewModel() {
 
@@ -62,8 +62,8 @@ class HomeWebViewModel(
     val googlePayConfig: JSONObject
         get() = JSONObject(configRepository.getString("GooglePay") ?: "{}")
 
-    val menuConfig: MenuConfig
-        get() = MenuConfig(
+    val menuConfig: WebViewConfig
+        get() = WebViewConfig(
             featureRepository.getFeatures(),
             configRepository.getUrlValidator(),
             configRepository.getString("GamesMenuURL"),
@@ -97,7 +97,7 @@ class HomeWebViewModel(
             if (!ssoResponse.result.success) return null
             ssoResponse.result.data.ssoTransferToken
         } catch (ex: Exception) {
-            ErrorReporter.logError(ex)
+            AppLogger.logError(ex)
             null
         }
     }
@@ -141,10 +141,10 @@ class HomeWebViewModel(
             // bridge event.
             val paymentRequest = googlePay.getRequestFromIntent(data) ?: return@launch
             val paymentResult = paymentsRepository.submitGooglePayPayment(paymentRequest, googlePay.ssoToken)
-            BridgeMessage.GooglePayResult(paymentResult)
+            AppBridgeEvent.GooglePayResult(paymentResult)
         } catch (e: Exception) {
-            ErrorReporter.logError(e)
-            BridgeMessage.GooglePayResult(e)
+            AppLogger.logError(e)
+            AppBridgeEvent.GooglePayResult(e)
         }
         fireBridgeEvent(paymentResponse.name, paymentResponse.payload)
     }
@@ -158,17 +158,17 @@ class HomeWebViewModel(
     }
 
     // Maps a navigation menu item to the web tab it opens
-    fun toNavTab(navId: Int?): BridgeMessage.NavTab? {
+    fun toNavTab(navId: Int?): AppBridgeEvent.NavTab? {
         // Unknown or null menu ids map to no tab.
         return when (navId) {
-            R.id.nav_home -> BridgeMessage.NavTab.Home
-            R.id.nav_login -> BridgeMessage.NavTab.Login
-            R.id.nav_join -> BridgeMessage.NavTab.Join
-            R.id.nav_sky_bet_club -> BridgeMessage.NavTab.Club
-            R.id.nav_bet_slip -> BridgeMessage.NavTab.BetSlip
-            R.id.nav_my_bets -> BridgeMessage.NavTab.MyBets
-            R.id.nav_in_play -> BridgeMessage.NavTab.InPlay
-            R.id.nav_games -> BridgeMessage.NavTab.Games
+            R.id.nav_home -> AppBridgeEvent.NavTab.Home
+            R.id.nav_login -> AppBridgeEvent.NavTab.Login
+            R.id.nav_join -> AppBridgeEvent.NavTab.Join
+            R.id.nav_sky_bet_club -> AppBridgeEvent.NavTab.Club
+            R.id.nav_bet_slip -> AppBridgeEvent.NavTab.BetSlip
+            R.id.nav_my_bets -> AppBridgeEvent.NavTab.MyBets
+            R.id.nav_in_play -> AppBridgeEvent.NavTab.InPlay
+            R.id.nav_games -> AppBridgeEvent.NavTab.Games
             else -> null
         }
     }

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.ui.homeweb.login.model.LoginData
 
-import com.google.android.material.bottomnavigation.BottomNavigationView as yc
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class LorreBexBottomNavigationView(context: Context, attrs: AttributeSet) :
-    yc(context, attrs) {
+    BottomNavigationView(context, attrs) {
     init {
         inflateMenu(R.menu.bottom_nav_initial_state)
     }

@@ -6,7 +6,7 @@ import com.lorrebex.app.lorrebex.data.model.navigation.NavLink
 import com.lorrebex.app.lorrebex.data.repositories.features.NativeFeature
 import org.json.JSONObject
 import unnamed.DebugMode
-import unnamed.AppLogger as ErrorReporter
+import unnamed.AppLogger
 import unnamed.FeatureRepository
 import unnamed.NavigationRepository
 import unnamed.RemoteConfigStore
@@ -74,7 +74,7 @@ class InitialiseConfigUseCase(
         } catch (e: Exception) {
             // Fall back to the local menu
             navigationRepository.saveAzMenu(localAzMenu)
-            ErrorReporter.logError(e)
+            AppLogger.logError(e)
         }
     }
 
@@ -101,7 +101,7 @@ class InitialiseConfigUseCase(
 
             configRepository.mergeDefaults(remoteDefaults, localDefaults)
         } catch (e: Exception) {
-            ErrorReporter.logError(e)
+            AppLogger.logError(e)
         }
     }
 
@@ -121,7 +121,7 @@ class InitialiseConfigUseCase(
             }
             featureRepository.setFeatureFlags(newFlags)
         } catch (e: Exception) {
-            ErrorReporter.logError(e)
+            AppLogger.logError(e)
         }
     }
 }

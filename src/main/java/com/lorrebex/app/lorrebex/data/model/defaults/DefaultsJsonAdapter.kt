@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as GenericTypes
-import com.squareup.moshi.JsonWriter as JsonTokenWriter
-import java.util.Collections as Sets
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import java.util.Collections
 
 /**
  * Moshi adapter for Defaults. Each nested type is delegated to its own adapter, looked up once
@@ -29,13 +29,13 @@ class DefaultsJsonAdapter(
      */
     val booleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "rebrand"
     )
 
     val debugSettingsAdapter = moshi.adapter<Defaults.DebugSettings>(
         Defaults.DebugSettings::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "debugSettings"
     )
 
@@ -43,41 +43,41 @@ class DefaultsJsonAdapter(
      * One String adapter is shared by all fourteen URL fields, options 2 to 14. The label
      * "mainURL" names only the first of them.
      */
-    val stringAdapter = moshi.adapter<String>(String::class.java, Sets.emptySet(), "mainURL")
+    val stringAdapter = moshi.adapter<String>(String::class.java, Collections.emptySet(), "mainURL")
 
     val urlValidatorAdapter = moshi.adapter<Defaults.URLValidator>(
         Defaults.URLValidator::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "urlValidator"
     )
 
     val topSportsMenuActionsAdapter = moshi.adapter<Defaults.TopSportsMenuActions>(
         Defaults.TopSportsMenuActions::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "topSportsMenuActions"
     )
 
     val locationCheckAdapter = moshi.adapter<Defaults.LocationCheck>(
         Defaults.LocationCheck::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "locationCheck"
     )
 
     val gamesURLValidatorAdapter = moshi.adapter<Defaults.GamesURLValidator>(
         Defaults.GamesURLValidator::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "gamesURLValidator"
     )
 
     val quickPinConfigAdapter = moshi.adapter<Defaults.QuickPinConfig>(
         Defaults.QuickPinConfig::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "quickPinConfig"
     )
 
     val loginOptionsMenuConfigAdapter = moshi.adapter<Defaults.LoginOptionsMenuConfig>(
         Defaults.LoginOptionsMenuConfig::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "loginOptionsMenuConfig"
     )
 
@@ -87,7 +87,7 @@ class DefaultsJsonAdapter(
      */
     val integerAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "feedbackInterval"
     )
 
@@ -96,36 +96,36 @@ class DefaultsJsonAdapter(
      * arguments so Moshi can resolve the generic parameters.
      */
     val installedAppSchemesAdapter = moshi.adapter<Map<String, String>>(
-        GenericTypes.newParameterizedType(
+        Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             String::class.java
         ),
-        Sets.emptySet(),
+        Collections.emptySet(),
         "installedAppSchemes"
     )
 
     val gamesMenuConfigAdapter = moshi.adapter<Defaults.GamesMenuConfig>(
         Defaults.GamesMenuConfig::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "gamesMenuConfig"
     )
 
     val googlePayAdapter = moshi.adapter<Defaults.GooglePay>(
         Defaults.GooglePay::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "googlePay"
     )
 
     val homeBannerAdapter = moshi.adapter<Defaults.HomeBanner>(
         Defaults.HomeBanner::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "homeBanner"
     )
 
     val nativeTabBarConfigAdapter = moshi.adapter<Defaults.NativeTabbarURLs>(
         Defaults.NativeTabbarURLs::class.java,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "nativeTabBarConfig"
     )
 
@@ -250,7 +250,7 @@ class DefaultsJsonAdapter(
      * Writes every field in options order, including null ones. Whether nulls appear in the output
      * is decided by the writer's own setting.
      */
-    override fun toJson(writer: JsonTokenWriter, value_: Defaults?) {
+    override fun toJson(writer: JsonWriter, value_: Defaults?) {
         if (value_ == null) {
             // Refuses a null top-level value. Callers wanting null output must wrap this adapter
             // with nullSafe().

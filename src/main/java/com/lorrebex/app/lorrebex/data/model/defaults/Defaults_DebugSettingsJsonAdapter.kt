@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as GenericTypes
-import com.squareup.moshi.JsonWriter as JsonTokenWriter
-import java.util.Collections as Sets
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import java.util.Collections
 
 /**
  * Adapter for Defaults.DebugSettings, whose only field is overridableURLs.
@@ -22,11 +22,11 @@ class Defaults_DebugSettingsJsonAdapter(
      * OverridableURL adapter.
      */
     val overridableURLsAdapter = moshi.adapter<List<Defaults.DebugSettings.OverridableURL>>(
-        GenericTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             Defaults.DebugSettings.OverridableURL::class.java
         ),
-        Sets.emptySet(),
+        Collections.emptySet(),
         "overridableURLs"
     )
 
@@ -53,7 +53,7 @@ class Defaults_DebugSettingsJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonTokenWriter, value_: Defaults.DebugSettings?) {
+    override fun toJson(writer: JsonWriter, value_: Defaults.DebugSettings?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

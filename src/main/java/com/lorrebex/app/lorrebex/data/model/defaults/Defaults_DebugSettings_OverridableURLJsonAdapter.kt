@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter as JsonTokenWriter
-import java.util.Collections as Sets
+import com.squareup.moshi.JsonWriter
+import java.util.Collections
 
 /**
  * Adapter for OverridableURL. It holds two strings, urlKey and validatorKey, both optional.
@@ -19,7 +19,7 @@ class Defaults_DebugSettings_OverridableURLJsonAdapter(
     /**
      * One String adapter serves both keys. The "urlKey" label is only a name for the adapter.
      */
-    val stringAdapter = moshi.adapter<String>(String::class.java, Sets.emptySet(), "urlKey")
+    val stringAdapter = moshi.adapter<String>(String::class.java, Collections.emptySet(), "urlKey")
 
     /**
      * Either key may be absent and remain null. When a key repeats, the later value replaces the
@@ -47,7 +47,7 @@ class Defaults_DebugSettings_OverridableURLJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonTokenWriter, value_: Defaults.DebugSettings.OverridableURL?) {
+    override fun toJson(writer: JsonWriter, value_: Defaults.DebugSettings.OverridableURL?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

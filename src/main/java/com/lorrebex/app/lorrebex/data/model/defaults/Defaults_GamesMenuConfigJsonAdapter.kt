@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as GenericTypes
-import com.squareup.moshi.JsonWriter as JsonTokenWriter
-import java.util.Collections as Sets
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import java.util.Collections
 
 /**
  * Adapter for Defaults.GamesMenuConfig, with three URL strings, a refresh interval and a list of
@@ -22,7 +22,7 @@ class Defaults_GamesMenuConfigJsonAdapter(
      */
     val options = JsonReader.Options.of("gameMenuConfigURL", "experimentalGameMenuConfigURL", "vegasGamesURL", "refreshIntervalInMillis", "exitURLS")
 
-    val stringAdapter = moshi.adapter<String>(String::class.java, Sets.emptySet(), "gameMenuConfigURL")
+    val stringAdapter = moshi.adapter<String>(String::class.java, Collections.emptySet(), "gameMenuConfigURL")
 
     /**
      * The interval is a boxed Int, so null or absent values survive as null. A fractional or
@@ -30,16 +30,16 @@ class Defaults_GamesMenuConfigJsonAdapter(
      */
     val integerAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
-        Sets.emptySet(),
+        Collections.emptySet(),
         "refreshIntervalInMillis"
     )
 
     val exitURLsAdapter = moshi.adapter<List<String>>(
-        GenericTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ),
-        Sets.emptySet(),
+        Collections.emptySet(),
         "exitURLS"
     )
 
@@ -78,7 +78,7 @@ class Defaults_GamesMenuConfigJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonTokenWriter, value_: Defaults.GamesMenuConfig?) {
+    override fun toJson(writer: JsonWriter, value_: Defaults.GamesMenuConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

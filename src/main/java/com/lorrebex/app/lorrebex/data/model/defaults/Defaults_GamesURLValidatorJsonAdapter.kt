@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.Types as GenericTypes
-import com.squareup.moshi.JsonWriter as JsonTokenWriter
-import java.util.Collections as Sets
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import java.util.Collections
 
 /**
  * Adapter for Defaults.GamesURLValidator. It maps the capitalised JSON keys "Internal" and
@@ -26,14 +26,14 @@ class Defaults_GamesURLValidatorJsonAdapter(
      * This has the same List<String> type as externalAdapter and is kept separate only under a
      * different label.
      */
-    val internalAdapter = moshi.adapter<List<String>>(GenericTypes.newParameterizedType(List::class.java, String::class.java), Sets.emptySet(), "internal")
+    val internalAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), Collections.emptySet(), "internal")
 
     val externalAdapter = moshi.adapter<List<String>>(
-        GenericTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ),
-        Sets.emptySet(),
+        Collections.emptySet(),
         "external"
     )
 
@@ -63,7 +63,7 @@ class Defaults_GamesURLValidatorJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonTokenWriter, value_: Defaults.GamesURLValidator?) {
+    override fun toJson(writer: JsonWriter, value_: Defaults.GamesURLValidator?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

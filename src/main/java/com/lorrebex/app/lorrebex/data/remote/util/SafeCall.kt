@@ -2,7 +2,7 @@ package com.lorrebex.app.lorrebex.data.remote.util
 
 import kotlin.coroutines.cancellation.CancellationException
 import unnamed.ApiResult
-import unnamed.AppLogger as ExceptionLogger
+import unnamed.AppLogger
 
 // Wrapping network Calls in try Catch
 suspend fun <T : Any> safeApiCall(apiCall: suspend () -> T): ApiResult<T> {
@@ -14,7 +14,7 @@ suspend fun <T : Any> safeApiCall(apiCall: suspend () -> T): ApiResult<T> {
         throw e
     } catch (e: Exception) {
         // Logging the exception
-        ExceptionLogger.logError(e)
+        AppLogger.logError(e)
         ApiResult.Error(e)
     }
 }

@@ -3,14 +3,14 @@ package com.lorrebex.app.lorrebex.data.repositories.appupdate
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.lorrebex.app.lorrebex.data.model.updatepolicies.UpdatePolicies
-import unnamed.AppLogger as ExceptionLogger
-import unnamed.ApiService as LorreBexService
+import unnamed.AppLogger
+import unnamed.ApiService
 
 /**
  * Checks `UpdatePolicies` to get the latest update policies.
  */
 class AppUpdateRepository(
-    private val lorreBexService: LorreBexService,
+    private val lorreBexService: ApiService,
     private val preferences: SharedPreferences
 ) {
 
@@ -24,7 +24,7 @@ class AppUpdateRepository(
             version = lorreBexService.fetchUpdatePolicies(url)
         } catch (e: Exception) {
             // Logging the exception
-            ExceptionLogger.logError(e)
+            AppLogger.logError(e)
             return null
         }
         try {
@@ -41,7 +41,7 @@ class AppUpdateRepository(
             }
         } catch (e: Exception) {
             // Logging the exception
-            ExceptionLogger.logError(e)
+            AppLogger.logError(e)
             return null
         }
     }

@@ -15,15 +15,15 @@ import com.lorrebex.app.lorrebex.data.remote.util.safeApiCall
 import org.json.JSONObject
 import unnamed.ApiResult
 import unnamed.FavouriteSportDao
-import unnamed.RecentGame as GameEntity
+import unnamed.RecentGame
 import unnamed.GameListMapper
 import unnamed.MoshiProvider
 import unnamed.Resource
-import unnamed.ApiService as LorreBexService
+import unnamed.ApiService
 import unnamed.VegasGameMerger
 
 class GamesRepository(
-    private val service: LorreBexService,
+    private val service: ApiService,
     private val database: AppDatabase,
     private val preferences: SharedPreferences
 ) {
@@ -38,9 +38,9 @@ class GamesRepository(
      * Inserts a game entity into the local database through
      * [FavouriteSportDao].
      *
-     * @param game The [GameEntity] to insert into the database.
+     * @param game The [RecentGame] to insert into the database.
      */
-    suspend fun insertGame(game: GameEntity) {
+    suspend fun insertGame(game: RecentGame) {
         database.favouriteSportDao().insert(game)
     }
 
@@ -183,7 +183,7 @@ class GamesRepository(
      * Returns a [LiveData] stream of recently played games as a
      * [GameCategory].
      *
-     * The repository queries recently played [GameEntity] records
+     * The repository queries recently played [RecentGame] records
      * from the local database using the provided limit. The Room
      * result is transformed into a [GameCategory] whose games are
      * mapped with [GameListMapper].

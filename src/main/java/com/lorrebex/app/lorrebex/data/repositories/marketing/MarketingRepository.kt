@@ -4,7 +4,7 @@ import com.lorrebex.app.lorrebex.data.model.marketing.MarketingRegistrationDetai
 import com.lorrebex.app.lorrebex.data.remote.util.safeApiCall
 import com.squareup.moshi.Moshi
 import unnamed.EventEncoder
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import unnamed.MarketingService
 
 class MarketingRepository(private val marketingService: MarketingService) {
@@ -12,7 +12,7 @@ class MarketingRepository(private val marketingService: MarketingService) {
      * One Moshi instance with the custom adapter factory is built per repository and reused for
      * every register call.
      */
-    private val moshi = Moshi.Builder().add(JsonAdapterFactory()).build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     suspend fun register(registrationDetails: MarketingRegistrationDetails){
         val adapter = moshi.adapter(MarketingRegistrationDetails::class.java)

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.util.Calendar
 import java.util.Date
-import unnamed.ApiService as LorreBexService
+import unnamed.ApiService
 
-class RatingRepository(private val preferences: SharedPreferences, private val service: LorreBexService) {
+class RatingRepository(private val preferences: SharedPreferences, private val service: ApiService) {
 
     fun getFeedbackIncrementCount(): Int {
         return preferences.getInt(FEEDBACK_INCREMENT_COUNT_KEY, 0)

@@ -9,8 +9,8 @@ import com.lorrebex.app.lorrebex.data.model.defaults.Defaults
 import com.lorrebex.app.lorrebex.data.model.games.Game
 import com.lorrebex.app.lorrebex.data.repositories.games.GamesRepository
 import kotlinx.coroutines.launch
-import unnamed.BuildInfo as AppInfo
-import unnamed.AppBridgeMessage as BridgeEvent
+import unnamed.BuildInfo
+import unnamed.AppBridgeMessage
 import unnamed.RecentGame
 import unnamed.RemoteConfigStore
 
@@ -40,7 +40,7 @@ class InGameViewModel(
     fun getMainUrl() = Uri.parse(configRepository.getString("MainURL"))
         .buildUpon()
         .appendQueryParameter("app", "android")
-        .appendQueryParameter("version", AppInfo.versionName)
+        .appendQueryParameter("version", BuildInfo.versionName)
         .build().toString()
 
     /** Return whether the secondary web view should provide confirm close dialog */
@@ -117,7 +117,7 @@ class InGameViewModel(
     }
 
     /** Return true if the event does not represent the GameInfoRequested one */
-    fun isNotGameInfoRequested(event: BridgeEvent) =
+    fun isNotGameInfoRequested(event: AppBridgeMessage) =
         event.json().optString("payload") != "GameInfoRequested"
 
     /** Represents the current state of the view model with possible view states. */

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrebex.app.lorrebex.R
 import com.lorrebex.app.lorrebex.data.model.navigation.NavLink
 import java.util.Date
-import unnamed.AnalyticsTracker as Analytics
+import unnamed.AnalyticsTracker
 import unnamed.SportClickListener
-import unnamed.ItemAzSportBindingImpl as SportRowBinding
+import unnamed.ItemAzSportBindingImpl
 
 /**
  * The list is replaced on each favourite toggle and never changed in place.
@@ -19,7 +19,7 @@ class SportAdapter(
 ) : RecyclerView.Adapter<SportAdapter.SportViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SportViewHolder {
-        val binding = SportRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemAzSportBindingImpl.inflate(LayoutInflater.from(parent.context), parent, false)
         return SportViewHolder(binding)
     }
 
@@ -30,14 +30,14 @@ class SportAdapter(
     }
 
     inner class SportViewHolder(
-        private val binding: SportRowBinding,
+        private val binding: ItemAzSportBindingImpl,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(sport: NavLink) {
             binding.sport = sport
 
             binding.root.setOnClickListener {
-                Analytics.PageTracker.trackSportTap(
+                AnalyticsTracker.PageTracker.trackSportTap(
                     sport.tracking,
                     binding.root.resources.configuration.orientation,
                     Date(),
@@ -58,7 +58,7 @@ class SportAdapter(
             // The flag is flipped after the listener call, so the listener sees the value from
             // before the toggle.
             link.isFavourite = !link.isFavourite
-            Analytics.PageTracker.trackFavouriteToggle(
+            AnalyticsTracker.PageTracker.trackFavouriteToggle(
                 link.tracking,
                 link.isFavourite,
                 binding.root.resources.configuration.orientation,

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.koin.android.ext.android.inject
 import unnamed.DebugMode
-import unnamed.LocationArea as ValidLocation
+import unnamed.LocationArea
 import unnamed.containsLocation
 
 fun ComponentActivity.checkLocation(
-    validLocations: List<ValidLocation>,
+    validLocations: List<LocationArea>,
     onLocationResult: (LocationResult) -> Unit,
 ) {
     // The launch is tied to the activity lifecycle, so if the activity is destroyed first,

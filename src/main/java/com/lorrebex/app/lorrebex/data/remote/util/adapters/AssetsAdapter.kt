@@ -4,7 +4,7 @@ import com.lorrebex.app.lorrebex.data.model.games.Assets
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.FromJson
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Maps the assets field when the server may send an array instead of an object.
@@ -20,7 +20,7 @@ class AssetsAdapter {
         }
         // A fresh Moshi without this adapter is built on purpose; reusing the caller's Moshi would
         // route Assets back here and recurse.
-        val moshi = Moshi.Builder().add(JsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val classJsonAdapter = moshi.adapter(Assets::class.java)
         return classJsonAdapter.fromJson(reader)
     }
