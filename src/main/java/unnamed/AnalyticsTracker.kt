@@ -11,7 +11,7 @@ object AnalyticsTracker {
      * Events with no extra data send an empty map.
      */
     fun trackEvent(action: String, data: Map<String, String> = emptyMap()) {
-        MobileCore.m(action, data)
+        MobileCore.trackAction(action, data)
     }
 
     object PageTracker {
@@ -31,7 +31,7 @@ object AnalyticsTracker {
                     "SiteorApp" to "app",
                     "currentUrl" to TrackingState.currentUrl(),
                     "SBGuserid" to TrackingState.userId(),
-                    "app_version" to "4.9.0",
+                    "app_version" to BuildInfo.versionName,
                     "timeStamp" to SimpleDateFormat("HH:mm:ss|EEEE|dd.MM.yyyy", Locale.ENGLISH).format(date)
                 )
             )

@@ -17,7 +17,7 @@ class AppPushProvider : PushProvider, KoinComponent {
     private val preferences: SharedPreferences by inject()
 
     override fun getRegistrationInfo() = PushRegistrationInfo(
-        muId = UAirship.H().channelId,
+        muId = UAirship.shared().channelId,
         pushToken = preferences.getString("firebase_registration_token", null),
         optedIn = NotificationManagerCompat.from(context).areNotificationsEnabled(),
     )

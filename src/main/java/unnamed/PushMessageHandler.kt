@@ -16,6 +16,6 @@ object PushMessageHandler {
         message.data.keys.any { it.startsWith(SDK_KEY_PREFIX) }
 
     fun handle(context: Context, message: RemoteMessage) {
-        UAirship.H().receivedPushes.add(message.data)
+        UAirship.shared().receivedPushes.add(message.data)
     }
 }

@@ -11,7 +11,7 @@ class AnalyticsEvent private constructor(
     val properties: Map<String, String?>,
 ) {
     fun track() {
-        UAirship.H().trackedEvents.add(this)
+        UAirship.shared().trackedEvents.add(this)
     }
 
     class Builder internal constructor(private val name: String) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the push-marketing SDK's UAirship, which is not served here. Written from this
- * app's calls alone: H() is the shared instance, n().K(id) sets the named user, channelId is the
- * id the SDK knows this install by (AppPushProvider's muId), and the SDK takes the custom events
+ * app's calls alone: shared() is the shared instance, namedUser.id is the named user, channelId is
+ * the id the SDK knows this install by (AppPushProvider's muId), and the SDK takes the custom events
  * (AnalyticsEvent.track) and its own push messages (unnamed.PushMessageHandler). It sends nothing
  * anywhere: it keeps them in memory.
  */
@@ -20,24 +20,17 @@ class UAirship private constructor() {
     /** The data of the SDK's own push messages, oldest first. */
     val receivedPushes = mutableListOf<Map<String, String>>()
 
-    private val namedUser = NamedUser()
-
-    fun n(): NamedUser = namedUser
+    val namedUser = NamedUser()
 
     class NamedUser {
         /** The customer the device is tied to, or null before the first login. */
         var id: String? = null
-            private set
-
-        fun K(id: String?) {
-            this.id = id
-        }
     }
 
     companion object {
-        private val shared = UAirship()
+        private val instance = UAirship()
 
         @JvmStatic
-        fun H(): UAirship = shared
+        fun shared(): UAirship = instance
     }
 }

@@ -56,7 +56,7 @@ class PushTest : AppRun() {
         val sdkData = mapOf("com.urbanairship.push.ALERT" to "Offer", "DEEP_LINK_URL" to "https://m.betting.example/")
         service.onMessageReceived(message(*sdkData.toList().toTypedArray()))
         assertTrue(notifications.isEmpty())
-        assertEquals(sdkData, UAirship.H().receivedPushes.last())
+        assertEquals(sdkData, UAirship.shared().receivedPushes.last())
 
         // An event needs a text and a deep link.
         service.onMessageReceived(message("text" to "Goal! 1-0"))

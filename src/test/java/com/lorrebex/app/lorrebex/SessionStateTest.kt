@@ -31,12 +31,12 @@ class SessionStateTest : AppRun() {
 
         postToApp(activity, "login", login("C1001"))
         assertEquals(listOf(R.id.nav_my_bets, R.id.nav_games), switchableItems(activity))
-        idleUntil { UAirship.H().n().id == "C1001" }
+        idleUntil { UAirship.shared().namedUser.id == "C1001" }
         val registration = marketingPosts().single().getJSONObject("data")
         assertEquals("C1001", registration.getString("customerId"))
-        assertEquals(UAirship.H().channelId, registration.getString("muID"))
+        assertEquals(UAirship.shared().channelId, registration.getString("muID"))
         assertEquals("push-token-6", registration.getString("pushToken"))
-        assertEquals(listOf("login"), UAirship.H().trackedEvents.filter { it.properties["named_user"] == "C1001" }.map { it.name })
+        assertEquals(listOf("login"), UAirship.shared().trackedEvents.filter { it.properties["named_user"] == "C1001" }.map { it.name })
 
         postToApp(activity, "logout")
         assertEquals(listOf(R.id.nav_join, R.id.nav_login), switchableItems(activity))
@@ -66,7 +66,7 @@ class SessionStateTest : AppRun() {
 
         loadKoinModules(module { single<PushProvider> { pushProvider } })
         postToApp(activity, "login", login("C2004"))
-        idleUntil { UAirship.H().n().id == "C2004" }
+        idleUntil { UAirship.shared().namedUser.id == "C2004" }
         assertEquals(listOf("C2004"), marketingPosts().map { it.getJSONObject("data").getString("customerId") })
     }
 

@@ -49,7 +49,7 @@ class MainViewModel(
     private val initialiseConfig: InitialiseConfigUseCase,
 ) : ViewModel() {
 
-    private val getNamedUser: PushProvider get() = KoinJavaComponent.get(PushProvider::class.java)
+    private val pushProvider: PushProvider get() = KoinJavaComponent.get(PushProvider::class.java)
 
     val viewState = MutableLiveData<ViewState>()
     val currentPath = MutableLiveData<String>()
@@ -72,7 +72,7 @@ class MainViewModel(
     fun openDeepLink(path: String) {
         val deepLinkUrl = navigationRepository.getDeepLinkUrl(path)
         val intent = Intent().apply {
-            putExtra("DEEP_LINK_URL", deepLinkUrl)
+            putExtra(MainActivity.DEEP_LINK_URL, deepLinkUrl)
         }
         setDeepLinkIntent(intent)
         setCurrentPath(path)
@@ -119,7 +119,7 @@ class MainViewModel(
 
     fun registerForMarketing(user: User) {
         try {
-            val registrationData = getNamedUser.getRegistrationInfo()
+            val registrationData = pushProvider.getRegistrationInfo()
 
             val customerId = user.customerId
             if (customerId == null) {
@@ -189,15 +189,14 @@ class MainViewModel(
     }
 
     /**
-     * Clears nothing on its own: muId may be null here, and the same value is passed to the push
-     * SDK and the "named_user" event property. The caller passes the customer id, not the
-     * push-service muId, despite the parameter name.
+     * Clears nothing on its own: customerId may be null here, and the same value is passed to the
+     * push SDK and the "named_user" event property.
      */
-    private fun updateAirshipNamedUser(muId: String?) {
-        UAirship.H().n().K(muId)
+    private fun updateAirshipNamedUser(customerId: String?) {
+        UAirship.shared().namedUser.id = customerId
 
         val builder = AnalyticsEvent.newBuilder("login")
-        builder.addProperty("named_user", muId)
+        builder.addProperty("named_user", customerId)
         builder.build().track()
     }
 
@@ -220,9 +219,9 @@ class MainViewModel(
             return
         }
 
-        val moshi = Moshi.Builder().build().adapter(LoginData::class.java)
+        val loginDataAdapter = Moshi.Builder().build().adapter(LoginData::class.java)
         // A payload that parses to null leaves the state unchanged rather than moving to LoggedIn.
-        val loginData = moshi.fromJson(data.toString()) ?: return
+        val loginData = loginDataAdapter.fromJson(data.toString()) ?: return
 
         viewState.value = ViewState.Success.LoggedIn(loginData)
     }
@@ -315,10 +314,10 @@ class MainViewModel(
     }
 
     fun getConfig(localDefaultsString: String, localAzNavString: String) {
-        val moshi = Moshi.Builder().build().adapter(AzMenu::class.java)
+        val azMenuAdapter = Moshi.Builder().build().adapter(AzMenu::class.java)
         // The bundled A-Z JSON is expected to parse; a null result throws here, before any config
         // initialisation starts.
-        val azMenu = moshi.fromJson(localAzNavString)!!
+        val azMenu = azMenuAdapter.fromJson(localAzNavString)!!
 
         // Location is requested only after initialisation completes, so location checks can read
         // the configured areas.
