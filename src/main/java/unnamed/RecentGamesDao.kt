@@ -8,7 +8,7 @@ import androidx.room.Query
 
 /**
  * Table recent_games, plus the game names written by the games menu; reached through
- * AppDatabase.favouriteSportDao().
+ * AppDatabase.recentGamesDao().
  */
 @Dao
 interface RecentGamesDao {
@@ -17,8 +17,8 @@ interface RecentGamesDao {
     suspend fun insert(game: RecentGame)
 
     /**
-     * Stores each name as an id row of table favourite_sport (the table behind the accessor's
-     * name); names already there are left as they are.
+     * Stores each name as an id row of table favourite_sport; names already there are left as
+     * they are.
      */
     suspend fun insertNames(names: List<String>)
 

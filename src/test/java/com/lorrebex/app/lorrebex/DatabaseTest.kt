@@ -26,16 +26,16 @@ class DatabaseTest : AppRun() {
             database.navDao().insert(FavouriteSport("football"))
             database.navDao().insert(FavouriteSport("tennis"))
             database.navDao().delete(FavouriteSport("tennis"))
-            database.favouriteSportDao().insert(game("Starburst", 1_000))
-            database.favouriteSportDao().insert(game("Rainbow Riches", 2_000))
+            database.recentGamesDao().insert(game("Starburst", 1_000))
+            database.recentGamesDao().insert(game("Rainbow Riches", 2_000))
             // Played again: its row is replaced and it moves to the front.
-            database.favouriteSportDao().insert(game("Starburst", 3_000))
+            database.recentGamesDao().insert(game("Starburst", 3_000))
         }
         database.close()
 
         val reopened = AppDatabase.create(app)
         assertEquals(listOf(FavouriteSport("football")), runBlocking { reopened.navDao().getAll() })
-        val recent = valueOf(reopened.favouriteSportDao().getRecentlyPlayed(5))
+        val recent = valueOf(reopened.recentGamesDao().getRecentlyPlayed(5))
         assertEquals(listOf("Starburst" to 3_000L, "Rainbow Riches" to 2_000L), recent.map { it.name to it.timestamp })
         reopened.close()
     }
@@ -60,7 +60,7 @@ class DatabaseTest : AppRun() {
             buildList { while (cursor.moveToNext()) add(cursor.getString(0)) }
         }
         assertEquals(listOf("favourite_sport", "recent_games", "room_master_table"), tables)
-        assertEquals(listOf("Starburst"), valueOf(database.favouriteSportDao().getRecentlyPlayed(5)).map { it.name })
+        assertEquals(listOf("Starburst"), valueOf(database.recentGamesDao().getRecentlyPlayed(5)).map { it.name })
         runBlocking { database.navDao().insert(FavouriteSport("golf")) }
         assertEquals(listOf(FavouriteSport("golf")), runBlocking { database.navDao().getAll() })
         database.close()

@@ -22,7 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun navDao(): FavouriteSportDao
 
-    abstract fun favouriteSportDao(): RecentGamesDao
+    abstract fun recentGamesDao(): RecentGamesDao
 
     companion object {
         private val migration1To2 = object : Migration(1, 2) {

@@ -190,7 +190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecentGamesDao favouriteSportDao() {
+  public RecentGamesDao recentGamesDao() {
     // Lock-free fast path. The second null check under the lock ensures racing callers still
     // create only one instance.
     if (_recentGamesDao != null) {

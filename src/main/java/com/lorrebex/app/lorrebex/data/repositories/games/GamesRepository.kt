@@ -14,8 +14,8 @@ import com.lorrebex.app.lorrebex.data.model.games.VegasGame
 import com.lorrebex.app.lorrebex.data.remote.util.safeApiCall
 import org.json.JSONObject
 import unnamed.ApiResult
-import unnamed.FavouriteSportDao
 import unnamed.RecentGame
+import unnamed.RecentGamesDao
 import unnamed.GameListMapper
 import unnamed.MoshiProvider
 import unnamed.Resource
@@ -36,12 +36,12 @@ class GamesRepository(
 
     /**
      * Inserts a game entity into the local database through
-     * [FavouriteSportDao].
+     * [RecentGamesDao].
      *
      * @param game The [RecentGame] to insert into the database.
      */
     suspend fun insertGame(game: RecentGame) {
-        database.favouriteSportDao().insert(game)
+        database.recentGamesDao().insert(game)
     }
 
 
@@ -60,7 +60,7 @@ class GamesRepository(
      *
      * After merging, all games from the returned categories are
      * flattened and their names are inserted into the database
-     * using [FavouriteSportDao.insertNames].
+     * using [RecentGamesDao.insertNames].
      *
      * @param gamesConfigKey Key used to retrieve the Games API URL
      * from the stored games configuration.
@@ -115,7 +115,7 @@ class GamesRepository(
             }
 
             // Store the names of all returned games in the local database.
-            database.favouriteSportDao().insertNames(
+            database.recentGamesDao().insertNames(
                 allGames.mapNotNull { it.name }
             )
 
@@ -202,7 +202,7 @@ class GamesRepository(
     fun getRecentlyPlayedCategory(numberOfGames: Int): LiveData<GameCategory> {
         // The mapping runs again on every emission from the underlying query, so the category is
         // rebuilt whenever recently played rows change.
-        return database.favouriteSportDao().getRecentlyPlayed(numberOfGames).map {
+        return database.recentGamesDao().getRecentlyPlayed(numberOfGames).map {
             GameCategory(
                 title = "Recently Played",
                 layout = GameCategoryLayout.STANDARD,
