@@ -9,15 +9,15 @@ import org.json.JSONObject
  * config lacks what it needs, and GooglePay then asks nothing of the payments client.
  */
 class GooglePayRequestBuilder(
-    private val googlePayPrefs: JSONObject,
+    private val googlePayConfig: JSONObject,
     private val gatewayMerchantId: String,
 ) {
 
     private val supportedNetworks: JSONArray?
-        get() = googlePayPrefs.optJSONArray("supportedNetworks")?.takeIf { it.length() > 0 }
+        get() = googlePayConfig.optJSONArray("supportedNetworks")?.takeIf { it.length() > 0 }
 
     private val merchantName: String?
-        get() = googlePayPrefs.optString("merchantName").takeIf { it.isNotEmpty() }
+        get() = googlePayConfig.optString("merchantName").takeIf { it.isNotEmpty() }
 
     fun isReadyToPayRequest(): JSONObject {
         val networks = supportedNetworks ?: return JSONObject()

@@ -10,7 +10,7 @@ class HomeWebViewConfig(config: WebViewConfig) {
 
     val nativeFeatures: List<NativeFeature> = config.nativeFeatures
 
-    val urlValidator: Defaults.URLValidator? = config.validUrls
+    val urlValidator: Defaults.URLValidator? = config.urlValidator
 
     val urlRules = UrlRules(config.gamesMenuURL, config.whiteListEnabled)
 

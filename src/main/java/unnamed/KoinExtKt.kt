@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 /**
  * lookup for current Koin scope
  */
-val ComponentCallbacks.scope2: Scope
+val ComponentCallbacks.koinScope: Scope
   get() {
     // AndroidScopeComponent wins when both match; anything else falls back to a scope from koin.
     return when (this) {

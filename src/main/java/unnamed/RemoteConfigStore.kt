@@ -32,8 +32,8 @@ class RemoteConfigStore(
     ).fromJson(preferences.getString(Keys.Cookies, "[]") ?: "[]") ?: emptyList()
     fun getCustomFeatureFlags(): List<String> = preferences.getStringSet("custom-feature-flags", emptySet())?.toList() ?: emptyList()
     fun getUrlValidator(): Defaults.URLValidator? = moshi.adapter(Defaults.URLValidator::class.java).fromJson(preferences.getString("URLValidator", null) ?: return null)
-    fun getNativeTabBarPrimaryUrls(): List<String> = moshi.adapter(Defaults.NativeTabbarURLs::class.java).fromJson(preferences.getString("NativeTabBarConfig", null) ?: return emptyList())?.hideNavURLs ?: emptyList()
-    fun getNativeTabBarSecondaryUrls(): List<String> = moshi.adapter(Defaults.NativeTabbarURLs::class.java).fromJson(preferences.getString("NativeTabBarConfig", null) ?: return emptyList())?.showNavURLs ?: emptyList()
+    fun getNativeTabBarHideUrls(): List<String> = moshi.adapter(Defaults.NativeTabbarURLs::class.java).fromJson(preferences.getString("NativeTabBarConfig", null) ?: return emptyList())?.hideNavURLs ?: emptyList()
+    fun getNativeTabBarShowUrls(): List<String> = moshi.adapter(Defaults.NativeTabbarURLs::class.java).fromJson(preferences.getString("NativeTabBarConfig", null) ?: return emptyList())?.showNavURLs ?: emptyList()
     fun getLocationChecks() = preferences.getString("LocationCheck", null)
         ?.let {
             moshi.adapter(Defaults.LocationCheck::class.java).fromJson(it)

@@ -8,7 +8,7 @@ import com.lorrebex.app.lorrebex.data.repositories.features.NativeFeature
  */
 data class WebViewConfig(
   val nativeFeatures: List<NativeFeature>,
-  val validUrls: Defaults.URLValidator?,
+  val urlValidator: Defaults.URLValidator?,
   val gamesMenuURL: String?,
   val nativeTabbarShowURLs: List<String>,
   val nativeTabbarHideURLs: List<String>,

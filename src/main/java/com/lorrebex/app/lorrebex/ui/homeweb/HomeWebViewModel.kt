@@ -47,7 +47,7 @@ class HomeWebViewModel(
     val isLoggedIn: Boolean
         get() = authRepository.hasStoredPin()
 
-    val sessionToken: String
+    val quickPinUsername: String
         get() = authRepository.getQuickPinUsername()
 
     val isAuthEnabled: Boolean
@@ -67,8 +67,8 @@ class HomeWebViewModel(
             featureRepository.getFeatures(),
             configRepository.getUrlValidator(),
             configRepository.getString("GamesMenuURL"),
-            configRepository.getNativeTabBarSecondaryUrls(),
-            configRepository.getNativeTabBarPrimaryUrls(),
+            configRepository.getNativeTabBarShowUrls(),
+            configRepository.getNativeTabBarHideUrls(),
             configRepository.getBoolean("whiteListEnabled", true),
         )
 
@@ -88,7 +88,7 @@ class HomeWebViewModel(
         // rather than throwing.
         if (userPin == null) return null
         return try {
-            val response = authRepository.nativeLogin(sessionToken, userPin, loginType)
+            val response = authRepository.nativeLogin(quickPinUsername, userPin, loginType)
             // Both steps must succeed: the auth token from the PIN login is exchanged for the
             // single sign-on instantToken, and an empty auth token stops before the exchange.
             if (!response.result.success) return null
@@ -153,8 +153,7 @@ class HomeWebViewModel(
         // The page runs this as script, so data is inlined as a JSON literal via
         // JSONObject.toString(); path is inserted raw inside single quotes and must contain no
         // quote.
-        val fullPath = "window.appBridge.fire('$path', $data);"
-        scriptQueue.post(fullPath)
+        scriptQueue.post("window.appBridge.fire('$path', $data);")
     }
 
     // Maps a navigation menu item to the web tab it opens

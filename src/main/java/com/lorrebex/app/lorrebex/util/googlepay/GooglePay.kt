@@ -21,7 +21,7 @@ import unnamed.AppLogger.Companion.logError
 
 class GooglePay(
     private val activity: Activity,
-    googlePayPrefs: JSONObject,
+    googlePayConfig: JSONObject,
 ) {
     private val paymentsClient: PaymentsClient
     private var amountInCents = 0
@@ -30,7 +30,7 @@ class GooglePay(
     var ssoToken: String = ""
         private set
 
-    private var prefsHelper = GooglePayRequestBuilder(googlePayPrefs, PAY_MERCHANT_ID)
+    private var requestBuilder = GooglePayRequestBuilder(googlePayConfig, PAY_MERCHANT_ID)
 
     /**
      * Base64.DEFAULT inserts line breaks, so the encoded token may contain newlines.
@@ -79,9 +79,7 @@ class GooglePay(
      */
     private suspend fun isReadyToPay(request: IsReadyToPayRequest): Boolean {
         return try {
-            val task =
-                paymentsClient.isReadyToPay(request)
-            task.await()
+            paymentsClient.isReadyToPay(request).await()
         } catch (e: ApiException) {
             logError(e)
             false
@@ -93,7 +91,7 @@ class GooglePay(
      * payments client.
      */
     suspend fun isGooglePayPossible(): Boolean =
-        prefsHelper.isReadyToPayRequest()
+        requestBuilder.isReadyToPayRequest()
             .takeIf { it.length() > 0 }
             ?.let { IsReadyToPayRequest.fromJson(it.toString()) }
             ?.let { isReadyToPay(it) }
@@ -107,12 +105,11 @@ class GooglePay(
         this.ssoToken = ssoToken
         amountInCents = price.toInt()
         amount = price.toDouble() / 100
-        val metaObjectString= metaObject.toString()
         this.metaObject = MoshiProvider.get().adapter(GooglePayMetaObject::class.java)
-            .fromJson(metaObjectString)
+            .fromJson(metaObject.toString())
 
         val paymentDataRequest =
-            prefsHelper.paymentDataRequest(amount.toString(), currencyCode).takeIf { it.length() > 0 } ?: return
+            requestBuilder.paymentDataRequest(amount.toString(), currencyCode).takeIf { it.length() > 0 } ?: return
         PaymentDataRequest.fromJson(paymentDataRequest.toString())
             ?.also { request ->
                 AutoResolveHelper.resolveTask(

@@ -29,7 +29,7 @@ class Defaults_URLValidatorJsonAdapter(
     /**
      * Serves both ExternalSSO and Internal, since both are lists of strings.
      */
-    val externalSSOAdapter: JsonAdapter<List<String>> = 
+    val listOfStringAdapter: JsonAdapter<List<String>> = 
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "externalSSO")
 
     val appOrSafariAdapter: JsonAdapter<Map<String, List<String>>> = 
@@ -44,10 +44,10 @@ class Defaults_URLValidatorJsonAdapter(
             // A key that is not in options returns -1 and is skipped with its value, so extra keys
             // never fail the parse.
             when (reader.selectName(options)) {
-                0 -> externalSSO = externalSSOAdapter.fromJson(reader)
+                0 -> externalSSO = listOfStringAdapter.fromJson(reader)
                 1 -> appOrSafari = appOrSafariAdapter.fromJson(reader)
                 // Internal reuses the list adapter built for ExternalSSO.
-                2 -> internal = externalSSOAdapter.fromJson(reader)
+                2 -> internal = listOfStringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -66,11 +66,11 @@ class Defaults_URLValidatorJsonAdapter(
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("ExternalSSO")
-        externalSSOAdapter.toJson(writer, value!!.externalSSO)
+        listOfStringAdapter.toJson(writer, value!!.externalSSO)
         writer.name("AppOrSafari")
         appOrSafariAdapter.toJson(writer, value.appOrSafari)
         writer.name("Internal")
-        externalSSOAdapter.toJson(writer, value.internal)
+        listOfStringAdapter.toJson(writer, value.internal)
         writer.endObject()
     }
 

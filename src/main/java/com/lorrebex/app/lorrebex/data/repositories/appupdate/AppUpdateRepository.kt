@@ -16,12 +16,12 @@ class AppUpdateRepository(
 
     // Returns null if it is not fetched properly
     suspend fun getUpdatePolicy(appVersion: String): UpdatePolicies.UpdatePolicy.Policy? {
-        var version: UpdatePolicies
+        var updatePolicies: UpdatePolicies
         try {
             val url = preferences.getString(
                 PREF_UPDATE_POLICIES_URL, null
             ) ?: return null
-            version = lorreBexService.fetchUpdatePolicies(url)
+            updatePolicies = lorreBexService.fetchUpdatePolicies(url)
         } catch (e: Exception) {
             // Logging the exception
             AppLogger.logError(e)
@@ -30,14 +30,14 @@ class AppUpdateRepository(
         try {
             // Only the policy whose appVersion equals the running version applies; none matching
             // gives null.
-            val policy = version.policies.firstOrNull { it.appVersion == appVersion }?.policy
+            val policy = updatePolicies.policies.firstOrNull { it.appVersion == appVersion }?.policy
             // A soft policy already seen (same uuid) is suppressed so it shows once; hard policies
             // are returned every time.
-            return policy?.takeUnless { policies ->
-                policies.uuid == updatePolicyUUID && !policies.isHard
-            }?.also { policies ->
-                updatePolicyUUID = policies.uuid
-                requestedHardUpdate = policies.isHard
+            return policy?.takeUnless { candidate ->
+                candidate.uuid == updatePolicyUUID && !candidate.isHard
+            }?.also { shown ->
+                updatePolicyUUID = shown.uuid
+                requestedHardUpdate = shown.isHard
             }
         } catch (e: Exception) {
             // Logging the exception

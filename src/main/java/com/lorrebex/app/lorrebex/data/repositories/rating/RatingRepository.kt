@@ -18,7 +18,7 @@ class RatingRepository(private val preferences: SharedPreferences, private val s
 
     fun getFeedbackLastSeenTimeStamp(): Date {
         // When nothing has been stored, this returns the epoch (0 ms) rather than null.
-        val timeStampInMilliseconds = preferences.getLong(FEEDBACK_LAST_WAIT_TIME_STAMP, 0)
+        val timeStampInMilliseconds = preferences.getLong(FEEDBACK_LAST_SEEN_TIME_STAMP, 0)
         return Date(timeStampInMilliseconds)
     }
 
@@ -73,7 +73,7 @@ class RatingRepository(private val preferences: SharedPreferences, private val s
 
         preferences.edit {
 
-            putLong(FEEDBACK_LAST_WAIT_TIME_STAMP, currentTimeInMilliseconds)
+            putLong(FEEDBACK_LAST_SEEN_TIME_STAMP, currentTimeInMilliseconds)
 
         }
     }
@@ -102,7 +102,7 @@ class RatingRepository(private val preferences: SharedPreferences, private val s
         private const val FEEDBACK_INTERVAL_KEY = "FeedbackInterval"
         private const val FEEDBACK_INCREMENT_COUNT_KEY = "FeedbackIncrementCount"
         private const val VERSION_OF_LAST_RUN = "VersionOfLastRun"
-        private const val FEEDBACK_LAST_WAIT_TIME_STAMP = "FeedbackLastSeenTimeStamp"
+        private const val FEEDBACK_LAST_SEEN_TIME_STAMP = "FeedbackLastSeenTimeStamp"
         private const val LAST_USER_ACTION = "LastUserAction"
         private const val FEEDBACK_URL = "FeedbackURL"
     }

@@ -16,9 +16,9 @@ public class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>()
         "params"
     )
 
-    private val nullableIntAdapter: JsonAdapter<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "id")
-    private val nullableStringAdapter: JsonAdapter<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "method")
     private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
         moshi.adapter(
@@ -44,9 +44,9 @@ public class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>()
             when (reader.selectName(options)) {
                 // A JSON null for a present key throws at once, so null is never stored and later
                 // mistaken for a missing key.
-                0 -> id = nullableIntAdapter.fromJson(reader)
+                0 -> id = intAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("id", "id", reader)
-                1 -> method = nullableStringAdapter.fromJson(reader)
+                1 -> method = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("method", "method", reader)
                 2 -> params = mapOfStringStringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("params", "params", reader)
@@ -74,9 +74,9 @@ public class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>()
         // present.
         writer.beginObject()
         writer.name("id")
-        nullableIntAdapter.toJson(writer, value.id)
+        intAdapter.toJson(writer, value.id)
         writer.name("method")
-        nullableStringAdapter.toJson(writer, value.method)
+        stringAdapter.toJson(writer, value.method)
         writer.name("params")
         mapOfStringStringAdapter.toJson(writer, value.params)
         writer.endObject()
