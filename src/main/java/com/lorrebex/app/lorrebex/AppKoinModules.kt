@@ -179,13 +179,11 @@ val webServiceModule: Module =
         single {
             // Moshi consults adapters added here in the order they are added, before its built-in
             // ones. A type matched by several of them is handled by the first.
-            val moshi =
-                Moshi.Builder()
-                    .add(AssetsAdapter())
-                    .add(GameLayoutAdapter())
-                    .add(KotlinJsonAdapterFactory())
-                    .build()
-            moshi
+            Moshi.Builder()
+                .add(AssetsAdapter())
+                .add(GameLayoutAdapter())
+                .add(KotlinJsonAdapterFactory())
+                .build()
         }
         single {
             Retrofit.Builder()

@@ -39,8 +39,6 @@ class InitialiseConfigUseCase(
         setupDefaults(defaults)
         // Read once here and passed on, so the stored cookie exists before features or the menu
         // use it.
-        val sessionCookie = sessionCookie
-
         applyCookies(sessionCookie)
         setupFeatures()
 

@@ -21,7 +21,6 @@ class AssetsAdapter {
         // A fresh Moshi without this adapter is built on purpose; reusing the caller's Moshi would
         // route Assets back here and recurse.
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val classJsonAdapter = moshi.adapter(Assets::class.java)
-        return classJsonAdapter.fromJson(reader)
+        return moshi.adapter(Assets::class.java).fromJson(reader)
     }
 }
