@@ -17,7 +17,7 @@ class LoginRepository(
     /**
      * Below API 23 this is null, so every PIN operation becomes a no-op or returns null.
      */
-    private val securePrefs = if (Build.VERSION.SDK_INT >= 23) {
+    private val securePrefs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         SecurePreferences(KeystoreEncryptor(KeystoreErrorCallback()), preferences)
     } else null
 
@@ -63,7 +63,7 @@ class LoginRepository(
      * Read failures are logged and reported as false, whereas getStoredPin lets them propagate.
      */
     fun hasStoredPin(): Boolean = try {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             !securePrefs?.getString("USER_PIN").isNullOrEmpty()
         } else {
             false

@@ -101,8 +101,8 @@ class LorrebexFirebaseMessagingService : FirebaseMessagingService() {
 
         builder.setStyle(style)
 
-        // 1 is PRIORITY_HIGH. It matters only below API 26, where there is no channel importance.
-        builder.setPriority(1)
+        // It matters only below API 26, where there is no channel importance.
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         return builder.build()
     }
 
@@ -112,7 +112,7 @@ class LorrebexFirebaseMessagingService : FirebaseMessagingService() {
     ): PendingIntent? {
 
         val notificationIntent = Intent(this, MainActivity::class.java)
-        notificationIntent.putExtra("DEEP_LINK_URL", urlLink)
+        notificationIntent.putExtra(MainActivity.DEEP_LINK_URL, urlLink)
         // The source string is used as the extra key with the value true, so MainActivity checks
         // which key is present.
         notificationIntent.putExtra(notificationSource, true)

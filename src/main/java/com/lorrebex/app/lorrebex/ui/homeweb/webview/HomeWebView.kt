@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AppBridgeEvent
 import unnamed.AppBridgeMessage
+import unnamed.BuildInfo
 import unnamed.HomeWebViewConfig
 import unnamed.PageLoadLogger
 import unnamed.SslErrorPolicy
@@ -147,7 +148,7 @@ class HomeWebView(context: Context, attrs: AttributeSet) :
             injectAppInfo(
                 view,
                 config.nativeFeatures.map { it.webName },
-                "4.9.0",
+                BuildInfo.versionName,
                 "android",
             )
             injectAppScripts(view)
