@@ -10,10 +10,13 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelFutureOnCancellation
 
 class ExecutorDispatcher(
     override val executor: Executor
@@ -44,7 +47,7 @@ class ExecutorDispatcher(
     }
 
     fun cancelJobOnRejection(context: CoroutineContext, e: RejectedExecutionException) {
-        CoroutineUtils.cancel(context, ExceptionFactory.create("The task was rejected", e))
+        context.cancel(CancellationException("The task was rejected", e))
     }
 
     /**
@@ -63,7 +66,7 @@ class ExecutorDispatcher(
         // There is no future when the executor cannot schedule or the schedule was rejected, and
         // then the delay falls back to another delay path.
         if (future != null) {
-            CoroutineUtils.cancelFutureOnCancellation(continuation, future)
+            continuation.cancelFutureOnCancellation(future)
         } else {
             DefaultDelay.scheduleResumeAfterDelay(timeMillis, continuation)
         }

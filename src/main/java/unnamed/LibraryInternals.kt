@@ -5,7 +5,6 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import java.io.Closeable
-import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -15,7 +14,6 @@ import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
 import kotlin.random.asKotlinRandom
 import kotlin.time.TimeSource
@@ -27,7 +25,6 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -48,24 +45,6 @@ internal object CleanupTracker {
  */
 internal object TimeSourceHolder {
     fun get(): TimeSource = TimeSource.Monotonic
-}
-
-/**
- * Builds the exception that a rejected task cancels its job with.
- */
-internal object ExceptionFactory {
-    fun create(message: String, cause: Throwable): CancellationException =
-        kotlinx.coroutines.CancellationException(message, cause)
-}
-
-/**
- * Cancels a job through its context, and a future when its continuation is cancelled.
- */
-internal object CoroutineUtils {
-    fun cancel(context: CoroutineContext, cause: CancellationException) = context.cancel(cause)
-
-    fun cancelFutureOnCancellation(continuation: CancellableContinuation<*>, future: Future<*>) =
-        continuation.bindFuture(future)
 }
 
 /**
