@@ -27,6 +27,7 @@ import com.lorrebex.app.lorrebex.ui.games.ingame.InGameWebFragment
 import com.lorrebex.app.lorrebex.ui.homeweb.HomeWebFragment
 import com.lorrebex.app.lorrebex.ui.navigation.azmenu.SportAdapter
 import com.lorrebex.app.lorrebex.ui.splash.location.checkLocation
+import com.lorrebex.app.lorrebex.util.googlepay.GooglePay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityMainBindingImpl
 import unnamed.AnalyticsTracker
@@ -84,7 +85,7 @@ class MainActivity : AppCompatActivity(), GameOpener, RetryHandler, SportClickLi
     @Deprecated("Google Pay's payment sheet answers through the activity result.")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == LOAD_PAYMENT_DATA_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+        if (requestCode == GooglePay.LOAD_PAYMENT_DATA_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             homeWebFragment()?.onGooglePayResult(data)
         }
     }
@@ -235,6 +236,5 @@ class MainActivity : AppCompatActivity(), GameOpener, RetryHandler, SportClickLi
     companion object {
         const val DEEP_LINK_URL = "DEEP_LINK_URL"
         private const val HOME_TAG = "home"
-        private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 2001
     }
 }

@@ -121,7 +121,7 @@ class GooglePay(
     }
 
     companion object {
-        private const val LOAD_PAYMENT_DATA_REQUEST_CODE = 2001
+        const val LOAD_PAYMENT_DATA_REQUEST_CODE = 2001
 
         // Merchant ID handed to the Google Pay request builder
         private const val PAY_MERCHANT_ID = "YOUR_GATEWAY_MERCHANT_ID"
